@@ -1,0 +1,13 @@
+// Stand-in for the B4A runtime's SeekBarWrapper, written for this project from its callers: an
+// android.widget.SeekBar.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.SeekBar;
+
+public class SeekBarWrapper extends ViewWrapper<SeekBar> {
+    @Override
+    protected SeekBar createView(Context context) {
+        return new SeekBar(context);
+    }
+}

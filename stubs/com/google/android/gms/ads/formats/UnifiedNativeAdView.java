@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' UnifiedNativeAdView, written for this project from its callers
+// (natives, listitems, through JavaObject): the view group of a unified native ad; an AbsoluteLayout,
+// as B4A panels are, so that PanelWrapper.AddView positions its children.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AbsoluteLayout;
+
+public class UnifiedNativeAdView extends AbsoluteLayout {
+    private View image;
+
+    public UnifiedNativeAdView(Context context) {
+        super(context);
+    }
+
+    public void setImageView(View v) {
+        image = v;
+    }
+}
