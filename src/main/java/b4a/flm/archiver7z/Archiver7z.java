@@ -13,12 +13,12 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import org.a.a.m;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 import org.apache.commons.compress.archivers.sevenz.SevenZMethod;
 import org.apache.commons.compress.archivers.sevenz.SevenZMethodConfiguration;
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.tukaani.xz.LZMA2Options;
 
 /**
  * Class for handling 7-Zip archive files.
@@ -179,7 +179,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry(false);
+                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
 
                 if (entry == null) {
                     state.resultCode = Archiver7z.RESULT_SUCCESS;
@@ -255,7 +255,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry(false);
+                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
 
                 if (entry == null) {
                     state.resultCode = Archiver7z.RESULT_SUCCESS;
@@ -337,7 +337,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry(false);
+                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
 
                 if (entry == null) {
                     state.resultCode = Archiver7z.RESULT_SUCCESS;
@@ -536,7 +536,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry(false);
+                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
 
                 // A null entry shows that there are no more incoming entries
                 if (entry == null) {
@@ -567,7 +567,8 @@ public class Archiver7z {
             } // end for
             
             // We'll loop through entries a second time to handle files
-            file.resetNextEntry();
+            file.close();
+            file = passwordBytes != null && passwordBytes.length != 0 ? new SevenZFile(new File(archivePath), passwordBytes) : new SevenZFile(new File(archivePath));
             
             // Create a buffer for extraction
             final int buffersize = 8192;
@@ -576,7 +577,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry(true);
+                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
                 
                 // A null entry shows that there are no more incoming entries
                 if (entry == null) {
@@ -763,15 +764,15 @@ public class Archiver7z {
             throw new IllegalArgumentException("Preset is out of range. It must be between 0 and 6.");
         } // end if
 
-        m options = new m();
-        // Preset 0 only sets field d instead of calling a(0). Other presets go through a(preset).
+        LZMA2Options options = new LZMA2Options();
+        // Preset 0 stores the data uncompressed; other presets go through setPreset(preset).
         if (preset == 0) {
             // Preset 0 is handled as a special case
-            options.d = 0;
+            options.setMode(LZMA2Options.MODE_UNCOMPRESSED);
         } // end if
         else {
             // Applies the specified preset
-            options.a(preset);
+            options.setPreset(preset);
         } // end else
                 
         // Calls the progression event to show each new entry name
