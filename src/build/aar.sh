@@ -14,4 +14,4 @@ touch $t/aar.stamp
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
   -S $t/aar/glide/res -S $t/aar/core/res -S $t/aar/recyclerview/res \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
-  -F $t/resources.ap_ --extra-packages com.bumptech.glide:androidx.core:androidx.recyclerview
+  -A src/main/assets -F $t/resources.ap_ --extra-packages com.bumptech.glide:androidx.core:androidx.recyclerview

@@ -55,7 +55,8 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
      * Inflates the layout into the panel: a <merge> root adds its children to the panel, any other
      * root is added at its layout_x/y, keeping an explicit size and taking the panel's size in place
      * of match_parent/wrap_content (in pixels, so Width/Height read real sizes). Views with an id are bound and passed to the designer
-     * script by their lower-case id name; events use the unnamespaced eventName attribute, else the name.
+     * script by their lower-case id name; events use the unnamespaced eventName attribute, else the name; an unnamespaced
+     * typeface attribute names a font file in the assets.
      */
     public void LoadLayout(String name, BA ba) throws Exception {
         ViewGroup panel = getObject();
@@ -69,11 +70,16 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         inflater.setFactory2(new LayoutInflater.Factory2() {
             public View onCreateView(View parent, String tag, Context c, AttributeSet attrs) {
                 String ev = attrs.getAttributeValue(null, "eventName");
-                if (ev == null)
+                String font = attrs.getAttributeValue(null, "typeface");
+                if (ev == null && font == null)
                     return null;
                 try {
                     View v = tag.indexOf('.') < 0 ? inflater.onCreateView(c, parent, tag, attrs) : inflater.createView(c, tag, null, attrs);
-                    events.put(v, ev);
+                    if (ev != null)
+                        events.put(v, ev);
+                    // the designer's typeface: a font file in the assets
+                    if (font != null)
+                        ((android.widget.TextView) v).setTypeface(android.graphics.Typeface.createFromAsset(c.getAssets(), font));
                     return v;
                 } catch (ClassNotFoundException e) {
                     throw new RuntimeException(e);

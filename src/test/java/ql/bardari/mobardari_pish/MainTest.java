@@ -1,0 +1,104 @@
+package ql.bardari.mobardari_pish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainTest {
+    main activity;
+
+    @Before
+    public void start() {
+        main.processBA = null;
+        // frames run only as the test's clock advances, so the splash can be seen before the menu
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Runs the main looper for ms of clock time, in steps. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    static void texts(View v, ArrayList<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static ArrayList<String> texts(View v) {
+        ArrayList<String> out = new ArrayList<>();
+        texts(v, out);
+        return out;
+    }
+
+    @Test
+    public void launchShowsSplashThenMenu() throws Exception {
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        activity = c.get();
+        View root = activity.getWindow().getDecorView();
+        ArrayList<String> splash = texts(root);
+        for (int i = 0; i < 100 && !splash.contains("بارداری"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            splash = texts(root);
+        }
+        assertTrue(splash.toString(), splash.contains("بارداری"));
+        assertTrue(splash.toString(), splash.stream().anyMatch(s -> s.startsWith("جامع ترین بانک مقالات مرتبط با")));
+        run(2000);
+        ArrayList<String> menu = texts(root);
+        for (String entry : new String[] {"لیست مقالات", "جستجو", "علاقه مندی ها", "منابع"})
+            assertTrue(menu.toString(), menu.contains(entry));
+        // six slider cards, each titled from its row of t1
+        ViewGroup cards = (ViewGroup) ((ViewGroup) find(root, HorizontalScrollView.class)).getChildAt(0);
+        assertEquals(6, cards.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            View card = cards.getChildAt(i);
+            String title = title(card.getTag());
+            assertEquals(codes._shortentext(null, title, 30), texts(card).get(0));
+        }
+        View card = cards.getChildAt(2);
+        card.performClick();
+        run(1000);
+        String title = title(card.getTag());
+        assertTrue(texts(root).stream().anyMatch(s -> s.startsWith(title)));
+    }
+
+    static String title(Object id) {
+        android.database.Cursor c = db._sql.ExecQuery2("select title from t1 where id = ?", new String[] {String.valueOf(id)});
+        c.moveToFirst();
+        return c.getString(0);
+    }
+
+    static View find(View v, Class<?> cls) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
