@@ -280,6 +280,8 @@ _pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Cal
 _dialog._initialize(ba,_pnl.getObject(),this,"lytexit_banner",anywheresoftware.b4a.keywords.Common.False,"delete_clicked");
 _stradunit = _adunit;
 _dialog._prepare();
+_t1.Initialize(ba,"t1",(long) (1000));
+_t1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public void  _loadhsv(anywheresoftware.b4a.objects.HorizontalScrollViewWrapper _hsv) throws Exception{
