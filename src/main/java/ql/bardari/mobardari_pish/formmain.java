@@ -178,7 +178,7 @@ _ft.Commit();
 return "";
 }
 /**
- * Rebuilds the six menu entries from scratch on every call, because Initialize clears _listdata.
+ * Rebuilds the seven menu entries from scratch on every call, because Initialize clears _listdata.
  * Each entry's tag picks its action in _rv_onitemclick, and its icon is a single character made
  * with Chr.
  */
@@ -202,6 +202,11 @@ _map1.Initialize();
 _map1.Put((Object)("title"),(Object)("\u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627"));
 _map1.Put((Object)("tag"),(Object)("fav"));
 _map1.Put((Object)("icon"),(Object)(__c.Chr((int) (0xe87e))));
+_listdata.Add(_map1.getObject());
+_map1.Initialize();
+_map1.Put((Object)("title"),(Object)("\u062f\u06cc\u06af\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627"));
+_map1.Put((Object)("tag"),(Object)("other"));
+_map1.Put((Object)("icon"),(Object)(__c.Chr((int) (0xe5c3))));
 _listdata.Add(_map1.getObject());
 _map1.Initialize();
 _map1.Put((Object)("tag"),(Object)("sou"));
