@@ -1,0 +1,179 @@
+package ql.bardari.mobardari_pish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ql.bardari.mobardari_pish.MainTest.find;
+import static ql.bardari.mobardari_pish.MainTest.run;
+import static ql.bardari.mobardari_pish.MainTest.texts;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/** The sources, privacy and exit dialogs, the other apps page and the app page, run from main. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DialogsTest {
+    main activity;
+    View root;
+
+    @Before
+    public void start() throws Exception {
+        main.processBA = null;
+        ShadowChoreographer.setPaused(true);
+        // app data stored a moment ago is used as it is, so the launch downloads nothing
+        Files.copy(Paths.get("src/main/assets/data"), RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("data"));
+    }
+
+    void launch() {
+        activity = Robolectric.buildActivity(main.class).setup().get();
+        root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !texts(root).contains("لیست مقالات"); i++) run(100);
+        run(1500);
+    }
+
+    static TextView text(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Taps the recycler row showing the text, scrolling the list to it first. */
+    void tapRow(String s) {
+        RecyclerView rv = (RecyclerView) find(root, RecyclerView.class);
+        for (int i = 0; text(rv, s) == null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            run(100);
+        }
+        View v = text(rv, s);
+        while (v.getParent() != rv) v = (View) v.getParent();
+        v.performClick();
+        run(1000);
+    }
+
+    void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(1000);
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void sourcesDialogClosesOnTheCover() {
+        launch();
+        tapRow("منابع");
+        TextView title = text(root, "منبع برنامه");
+        View cover = (View) title.getParent().getParent().getParent();
+        cover.performClick();
+        run(500);
+        assertNull(text(root, "منبع برنامه"));
+    }
+
+    @Test
+    public void privacyDialogShowsColouredRights() {
+        launch();
+        tapRow("حریم شخصی");
+        ScrollView sv = (ScrollView) find(root, ScrollView.class);
+        assertEquals("حریم شخصی", texts((View) sv.getParent()).get(0));
+        TextView lbl = (TextView) ((ViewGroup) sv.getChildAt(0)).getChildAt(0);
+        Spanned s = (Spanned) lbl.getText();
+        assertFalse(s.toString().contains("<b>"));
+        ForegroundColorSpan[] spans = s.getSpans(0, s.length(), ForegroundColorSpan.class);
+        assertEquals(4, spans.length);
+        assertEquals(0xffec57c8, spans[0].getForegroundColor());
+        assertEquals("اطلاعات شخصی:", s.subSequence(s.getSpanStart(spans[0]), s.getSpanEnd(spans[0])).toString());
+        // the label and the scroll panel take the text's height
+        assertTrue(lbl.getLayoutParams().height > 0);
+        assertEquals(lbl.getLayoutParams().height, sv.getChildAt(0).getLayoutParams().height);
+    }
+
+    @Test
+    public void exitDialogFromMenuAndBackKey() {
+        launch();
+        tapRow("خروج");
+        ViewGroup dialog = (ViewGroup) text(root, "از برنامه خارج می‌شوید؟").getParent();
+        // the strip lists the other apps, the ad holder got the banner and its placeholder
+        ViewGroup strip = (ViewGroup) ((HorizontalScrollView) dialog.getChildAt(4)).getChildAt(0);
+        assertEquals(3, strip.getChildCount());
+        assertEquals("پیش از بارداری", texts(strip.getChildAt(0)).get(0));
+        assertEquals("تغذیه مادر", texts(strip.getChildAt(2)).get(0));
+        assertEquals(2, ((ViewGroup) dialog.getChildAt(1)).getChildCount());
+        text(dialog, "ماندن").performClick();
+        run(1000);
+        assertNull(text(root, "از برنامه خارج می‌شوید؟"));
+        back();
+        assertTrue(texts(root).contains("از برنامه خارج می‌شوید؟"));
+        strip.getChildAt(0).performClick();
+        Intent in = started();
+        assertEquals("market://details?id=com.example.pishbardari", in.getDataString());
+        assertEquals("com.android.vending", in.getPackage());
+        assertFalse(activity.isFinishing());
+        text(dialog, "خروج").performClick();
+        run(500);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherAppsPageOpensAnAppAndGoesBack() {
+        launch();
+        tapRow("دیگر برنامه ها");
+        assertTrue(texts(root).contains("دیگر برنامه ها"));
+        assertNull(text(root, "لیست مقالات"));
+        assertTrue(texts(root).containsAll(java.util.List.of("پیش از بارداری", "نوزاد من", "تغذیه مادر")));
+        tapRow("تغذیه مادر");
+        assertEquals("https://myket.ir/app/com.example.taghziemadar/", started().getDataString());
+        back();
+        assertTrue(texts(root).contains("لیست مقالات"));
+    }
+
+    @Test
+    public void appPageLinkKinds() throws Exception {
+        launch();
+        apppage page = new apppage();
+        page._initialize(activity.activityBA, "https://play.google.com/store/apps/details?id=a.b");
+        assertEquals("market://details?id=a.b", started().getDataString());
+        page._initialize(activity.activityBA, "https://myket.ir/app/?id=a.c");
+        assertEquals("https://myket.ir/app/a.c/", started().getDataString());
+        // Bazaar links need the Bazaar app
+        page._initialize(activity.activityBA, "https://cafebazaar.ir/app/?id=a.d");
+        assertNull(started());
+        assertEquals("این قابلیت به نرم افزار «کافه بازار» نیاز دارد", ShadowToast.getTextOfLatestToast());
+        PackageInfo bazaar = new PackageInfo();
+        bazaar.packageName = "com.farsitel.bazaar";
+        shadowOf(activity.getPackageManager()).installPackage(bazaar);
+        page._initialize(activity.activityBA, "https://cafebazaar.ir/app/?id=a.d");
+        assertEquals("bazaar://details?id=a.d", started().getDataString());
+    }
+}
