@@ -28,8 +28,11 @@ public class MainTest {
     main activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         main.processBA = null;
+        // app data stored a moment ago is used as it is, so the launch downloads nothing
+        java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/assets/data"),
+                org.robolectric.RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("data"));
         // frames run only as the test's clock advances, so the splash can be seen before the menu
         ShadowChoreographer.setPaused(true);
     }
@@ -68,7 +71,7 @@ public class MainTest {
         assertTrue(splash.toString(), splash.stream().anyMatch(s -> s.startsWith("جامع ترین بانک مقالات مرتبط با")));
         run(2000);
         ArrayList<String> menu = texts(root);
-        for (String entry : new String[] {"لیست مقالات", "جستجو", "علاقه مندی ها", "منابع"})
+        for (String entry : new String[] {"لیست مقالات", "جستجو", "علاقه مندی ها", "دیگر برنامه ها"})
             assertTrue(menu.toString(), menu.contains(entry));
         // six slider cards, each titled from its row of t1
         ViewGroup cards = (ViewGroup) ((ViewGroup) find(root, HorizontalScrollView.class)).getChildAt(0);

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
     @Test
     public void start() throws Exception {
+        new MainTest().start();
         main activity = Robolectric.buildActivity(main.class).setup().get();
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 100 && !MainTest.texts(root).contains("لیست مقالات"); i++) MainTest.run(100);
