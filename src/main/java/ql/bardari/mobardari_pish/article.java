@@ -119,7 +119,7 @@ _part = new String[]{};
 // below.
 _part = __c.Regex.Split("<img .+?>",_matn);
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(ba,"lbl");
+_lbl.Initialize(ba,"lblmatn");
 _lbl.setGravity(__c.Gravity.RIGHT);
 _lbl.setTextColor(__c.Colors.Gray);
 _lbl.setColor(__c.Colors.White);

@@ -189,7 +189,7 @@ java.util.Arrays.fill(_imgcount,"");
 // pieces and an extra height of 3 × 300 dip.
 _imgcount = parent.__c.Regex.Split("<img .+?>",parent._matn);
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(ba,"lbl");
+_lbl.Initialize(ba,"lblmatn");
 _lbl.setGravity(parent.__c.Gravity.RIGHT);
 _lbl.setTextColor(parent.__c.Colors.Gray);
 _lbl.setColor(parent.__c.Colors.White);
