@@ -170,9 +170,8 @@ if (true) break;
 case 16:
 //if
 this.state = 25;
-// Only the Hours field of the period is compared, so the result depends on how the period splits
-// an interval into days and hours, not on the total elapsed time.
-if (_speriod.Hours<24) { 
+// under a day old: the period has no whole years, months or days
+if (_speriod.Years==0 && _speriod.Months==0 && _speriod.Days==0) { 
 this.state = 18;
 }else {
 this.state = 20;
@@ -258,10 +257,9 @@ return BA.ObjectToString(_mp.Get((Object)(_key)));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _link,String _defaultfile,anywheresoftware.b4a.objects.collections.Map _tmp) throws Exception{
 innerInitialize(_ba);
-// The download starts before _mp is replaced by the caller's map, so any parsing that finishes
-// before the first wait fills the old map; _regexit then works on the map passed in.
-_dl_data(_link,_defaultfile);
+// the caller's map is taken first: parsing may finish before the download's first wait
 _mp = _tmp;
+_dl_data(_link,_defaultfile);
 return "";
 }
 public String  _regexit(String _str) throws Exception{
