@@ -98,6 +98,8 @@ return;
 
 case 0:
 this.state = 1;
+// prepared here and shown from frag_onresume, as in article
+parent._intrestitial._initialize(ba,"i_show");
 _parent.LoadLayout("lytarticle",ba);
 parent._codes._setstatusbarcolor(ba,parent._starter._intstatus);
 _parent.setColor(parent.__c.Colors.White);
