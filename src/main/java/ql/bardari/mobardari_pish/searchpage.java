@@ -134,8 +134,8 @@ if (true) break;
 
 case 7:
 this.state = 24;
-// With an empty box the list goes back to the page's default: titles matching the tag if there is
-// one, or else the rows with fav=11.
+// With an empty box the list goes back to the page's default: rows whose tag column matches the tag
+// if there is one, or else the rows with fav=11.
 if (_new.length()==0) { 
 this.state = 9;
 }else {
@@ -157,8 +157,8 @@ this.state = 14;
 
 case 12:
 this.state = 15;
-// Here the tag is matched against the title column, not the tag column.
-parent._cur.setObject(parent._db._sql.ExecQuery2("select * from t1 where title like ?",new String[]{"%"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tag))+"%"}));
+// Here the tag is matched against the tag column, as on resume.
+parent._cur.setObject(parent._db._sql.ExecQuery2("select * from t1 where tag like ?",new String[]{"%"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tag))+"%"}));
  if (true) break;
 
 case 14:
