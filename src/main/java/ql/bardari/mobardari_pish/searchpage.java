@@ -579,17 +579,17 @@ com.sylavio.fragments.Amir_FragmentTransaction _fragmentrans = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _tag = new anywheresoftware.b4a.objects.LabelWrapper();
 _tag.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
-_fragment = new com.sylavio.fragments.Amir_Fragment();
 _searchpage = new ql.bardari.mobardari_pish.searchpage();
 _searchpage._initialize(ba);
-_fragment = _searchpage._fragment;
 _searchpage._fragment.AddArgument("tag",_tag.getText());
 _fragmentrans = new com.sylavio.fragments.Amir_FragmentTransaction();
 _fragmentrans.Initialize(ba);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(ql.bardari.mobardari_pish.main.getObject()),"GetContent")));
-_fragmentrans.Replace3(_p.getObject(),_fragment.getObject());
-// Unlike an item click, this replacement is not added to the back stack.
+_fragmentrans.Replace3(_p.getObject(),_searchpage._fragment.getObject());
+// Like an item click, the replacement is added to the back stack so that going back returns to
+// this search, which keeps its own fragment and so reads its own arguments again.
+_fragmentrans.AddToBackStack(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 _fragmentrans.Commit();
 return "";
 }
