@@ -90,7 +90,7 @@ _root.LoadLayout("lytlist",ba);
 _lblpagetitle.setText(BA.ObjectToCharSequence("علاقه مندی ها"));
 _par = _root;
 _b = new ql.bardari.mobardari_pish.admob_banner2();
-_remote._get(ba,"b4");
+_b._initialize(ba,this,(Object)(_root.getObject()),"normal",_remote._get(ba,"b4"),_starter._intadmobhight);
 // The full-page ad is set up with the remote value "i2" and is shown when the page pauses, and
 // only if it was set up.
 _intrstitial._initialize(ba,_remote._get(ba,"i2"));
