@@ -1,0 +1,157 @@
+package ql.bardari.mobardari_pish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static ql.bardari.mobardari_pish.MainTest.find;
+import static ql.bardari.mobardari_pish.MainTest.run;
+import static ql.bardari.mobardari_pish.MainTest.texts;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.TestAds;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchAndFavouritesTest {
+    main activity;
+    View root;
+
+    @Before
+    public void start() {
+        main.processBA = null;
+        ShadowChoreographer.setPaused(true);
+        activity = Robolectric.buildActivity(main.class).setup().get();
+        root = activity.getWindow().getDecorView();
+        run(2000);
+    }
+
+    /** The shown label (not the search box) with text t, or null. */
+    static View byText(View v, String t) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(t)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the list row that shows text t (a menu entry or a title). */
+    void tapRow(String t) {
+        View v = byText(root, t);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        run(1500);
+    }
+
+    void tap(String t) {
+        byText(root, t).performClick();
+        run(1500);
+    }
+
+    void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(1500);
+    }
+
+    RecyclerView list() {
+        return (RecyclerView) find(root, RecyclerView.class);
+    }
+
+    int rows() {
+        return list().getAdapter().getItemCount();
+    }
+
+    EditText box() {
+        return (EditText) find(root, EditText.class);
+    }
+
+    @Test
+    public void searchFiltersTitlesASecondAfterTypingAndClears() {
+        tapRow("جستجو");
+        assertEquals("جستجو در مقالات", texts(root).get(0));
+        assertNull(byText(root, "\ue14c"));
+        box().setText("بارداری");
+        run(500);
+        assertEquals(0, rows());
+        run(1000);
+        assertEquals(4, rows());
+        RecyclerView rv = list();
+        for (int i = 0; i < rv.getChildCount(); i++)
+            assertTrue(((TextView) ((ViewGroup) rv.getChildAt(i)).getChildAt(2)).getText().toString().contains("بارداری"));
+        tap("\ue14c");
+        assertEquals("", box().getText().toString());
+        assertNull(byText(root, "\ue14c"));
+        assertEquals(0, rows());
+    }
+
+    @Test
+    public void tagPagesNarrowEmptyAndGoBackToTheRestoredSearch() {
+        tapRow("جستجو");
+        box().setText("تغذیه");
+        run(1500);
+        assertEquals(1, rows());
+        // the row's tag strip: a tag opens a search page of that tag, with the tag as a chip
+        tap("تغذیه");
+        ArrayList<String> page = texts(root);
+        assertEquals("تغذیه", page.get(page.size() - 1));
+        assertEquals("", box().getText().toString());
+        assertEquals(4, rows());
+        box().setText("اسید");
+        run(1500);
+        assertEquals(1, rows());
+        // emptied box: back to the rows whose tag column holds the tag
+        tap("\ue14c");
+        assertEquals(4, rows());
+        // back: the previous search, its text put back and searched again
+        back();
+        assertEquals("تغذیه", box().getText().toString());
+        assertEquals(1, rows());
+        back();
+        assertTrue(texts(root).contains("علاقه مندی ها"));
+    }
+
+    @Test
+    public void favouritesListHeartRemovesAndRowOpensArticle() {
+        TestAds.setTestFill(true);
+        try {
+            tapRow("علاقه مندی ها");
+            assertTrue(texts(root).stream().anyMatch(s -> s.startsWith("هنوز گزینه ای به این قسمت اضافه")));
+            back();
+            db._sql.ExecNonQuery("update t1 set fav=1 where id in (3,5)");
+            tapRow("علاقه مندی ها");
+            assertEquals(2, rows());
+            // the banner shows under the list, which is shortened by its height
+            int[] ad = new int[2], rv = new int[2];
+            View banner = (View) byText(root, TestAds.HEADLINE).getParent();
+            banner.getLocationInWindow(ad);
+            list().getLocationInWindow(rv);
+            assertTrue(rv[1] + list().getHeight() <= ad[1]);
+            tap("\ue87d");
+            assertEquals(1, rows());
+            assertEquals(0, db._sql.ExecQuery("select * from t1 where id=3 and fav=1").getCount());
+            tapRow("خواب راحت در دوران بارداری");
+            assertTrue(texts(root).stream().anyMatch(s -> s.startsWith("خواب راحت در دوران بارداری\n")));
+        } finally {
+            TestAds.setTestFill(false);
+        }
+    }
+}
