@@ -193,8 +193,14 @@ public class BA {
         rs.completed = true;
         post(() -> {
             Waiter w = takeWaiter("complete", rs, null);
-            if (w != null)
-                w.ba.raiseEvent2(rs, true, "complete", false, value);
+            if (w != null) {
+                senderHolder.set(rs);
+                try {
+                    w.rs.resume(w.ba, new Object[] {value});
+                } catch (Exception e) {
+                    throw toRuntime(e);
+                }
+            }
         }, 0);
     }
 
