@@ -32,7 +32,8 @@ public static Object getObject() {
 }
 public static String  _process_globals() throws Exception{
 _appdata = new Map();
-// the server that serves the app data; a run points it at its own server
+// the server that serves the app data: a placeholder, unless a run has first pointed it at its own server
+if (_datalink.length() == 0)
 _datalink = "https://example.com/mobardari/data";
 _articleadress = "";
 _fontfarsi = (TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), Common.Typeface.LoadFromAssets("DejaVuSans.ttf"));

@@ -10,14 +10,20 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -26,12 +32,29 @@ import org.robolectric.shadows.ShadowChoreographer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest {
     main activity;
+    MockWebServer server;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         main.processBA = null;
         // frames run only as the test's clock advances, so the splash can be seen before the menu
         ShadowChoreographer.setPaused(true);
+        server = dataServer();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** A server on 127.0.0.1 serving the shipped app data: starter._datalink points at it. */
+    static MockWebServer dataServer() throws Exception {
+        MockWebServer s = new MockWebServer();
+        byte[] data = RuntimeEnvironment.getApplication().getAssets().open("data").readAllBytes();
+        s.enqueue(new MockResponse().setBody(new okio.Buffer().write(data)));
+        s.start(InetAddress.getByName("127.0.0.1"), 0);
+        starter._datalink = "http://127.0.0.1:" + s.getPort() + "/data";
+        return s;
     }
 
     /** Runs the main looper for ms of clock time, in steps. */

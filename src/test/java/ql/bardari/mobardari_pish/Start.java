@@ -15,12 +15,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): launches main on the Robolectric host, runs its looper until the
  * menu shows, prints the texts on screen and saves a picture of the window to target/screen.png.
+ * The app data comes from a server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = MainTest.dataServer();
         main activity = Robolectric.buildActivity(main.class).setup().get();
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 100 && !MainTest.texts(root).contains("لیست مقالات"); i++) MainTest.run(100);
@@ -30,5 +32,6 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.shutdown();
     }
 }
