@@ -22,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +44,7 @@ public class DialogsTest {
     public void start() throws Exception {
         main.processBA = null;
         ShadowChoreographer.setPaused(true);
-        // app data stored a moment ago is used as it is, so the launch downloads nothing
-        Files.copy(Paths.get("src/main/assets/data"), RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("data"));
+        MainTest.storeData();
     }
 
     void launch() {

@@ -40,9 +40,10 @@ public class ReadingTest {
     RecyclerView list;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         main.processBA = null;
         ShadowChoreographer.setPaused(true);
+        MainTest.storeData();
     }
 
     /** Launches main, waits for the menu and taps its entry "لیست مقالات". */
@@ -148,7 +149,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void articlePageShowsTheArticleAndGoesBack() {
+    public void articlePageShowsTheArticleAndGoesBack() throws Exception {
         openList();
         Object id = row(0).getTag();
         ScrollView sv = openArticle();
@@ -164,6 +165,11 @@ public class ReadingTest {
         assertEquals(body.getHeight(), inner.getLayoutParams().height);
         assertTrue(inner.getHeight() >= body.getBottom() && body.getBottom() > sv.getHeight());
         ImageView header = (ImageView) ((ViewGroup) sv.getParent()).getChildAt(0);
+        // Glide decodes the picture on its own threads
+        for (int i = 0; i < 100 && header.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            run(50);
+        }
         assertNotNull(header.getDrawable());
         sv.scrollTo(0, 100);
         run(100);

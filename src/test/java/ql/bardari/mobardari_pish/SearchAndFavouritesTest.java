@@ -34,9 +34,10 @@ public class SearchAndFavouritesTest {
     View root;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         main.processBA = null;
         ShadowChoreographer.setPaused(true);
+        MainTest.storeData();
         activity = Robolectric.buildActivity(main.class).setup().get();
         root = activity.getWindow().getDecorView();
         run(2000);
