@@ -552,18 +552,16 @@ public String  _rv_onitemclick(anywheresoftware.b4a.objects.PanelWrapper _itemvi
 ql.bardari.mobardari_pish.article _article = null;
 com.sylavio.fragments.Amir_FragmentTransaction _fragmentrans = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-// The new article fragment replaces _fragment on this page object, and the page stays reachable
-// through the back stack.
-_fragment = new com.sylavio.fragments.Amir_Fragment();
+// This page keeps its own fragment, so when it comes back through the back stack it reads its own
+// arguments (the tag) again.
 _article = new ql.bardari.mobardari_pish.article();
 _article._initialize(ba);
-_fragment = _article._fragment;
 _article._fragment.AddArgument("position",_itemview.getTag());
 _fragmentrans = new com.sylavio.fragments.Amir_FragmentTransaction();
 _fragmentrans.Initialize(ba);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(ql.bardari.mobardari_pish.main.getObject()),"GetContent")));
-_fragmentrans.Replace3(_p.getObject(),_fragment.getObject());
+_fragmentrans.Replace3(_p.getObject(),_article._fragment.getObject());
 // The article is added to the back stack so that going back returns to the search.
 _fragmentrans.AddToBackStack(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 _fragmentrans.Commit();

@@ -122,6 +122,11 @@ public class SearchAndFavouritesTest {
         // emptied box: back to the rows whose tag column holds the tag
         tap("\ue14c");
         assertEquals(4, rows());
+        // an article opened from the tag page goes back to the tag page
+        list().getChildAt(0).performClick();
+        run(1500);
+        back();
+        assertEquals(4, rows());
         // back: the previous search, its text put back and searched again
         back();
         assertEquals("تغذیه", box().getText().toString());
