@@ -3,7 +3,6 @@ package ql.bardari.mobardari_pish;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.*;
 import android.view.*;
 import android.widget.*;
@@ -17,9 +16,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 import com.google.android.gms.ads.TestAds;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
@@ -38,8 +33,7 @@ public class AdsTest {
 
     @Before
     public void start() {
-        main.processBA = null;
-        ShadowChoreographer.setPaused(true);
+        MainTest.freshProcess();
     }
 
     @After
@@ -49,10 +43,7 @@ public class AdsTest {
 
     /** Launches main with fresh stored app data (so nothing is downloaded) and waits for the menu. */
     static main launch() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        try (InputStream in = app.getAssets().open("data")) {
-            Files.copy(in, new File(app.getFilesDir(), "data").toPath());
-        }
+        MainTest.storeData();
         main a = Robolectric.buildActivity(main.class).setup().get();
         for (int i = 0; i < 100 && !MainTest.texts(a.getWindow().getDecorView()).contains("لیست مقالات"); i++) MainTest.run(100);
         return a;

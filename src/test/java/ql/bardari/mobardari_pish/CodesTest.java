@@ -30,8 +30,7 @@ import org.robolectric.shadows.*;
 public class CodesTest {
     @Before
     public void start() {
-        main.processBA = null;
-        ShadowChoreographer.setPaused(true);
+        MainTest.freshProcess();
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sources, privacy and exit dialogs, the other apps page and the app page, run from main. */
@@ -42,8 +41,7 @@ public class DialogsTest {
 
     @Before
     public void start() throws Exception {
-        main.processBA = null;
-        ShadowChoreographer.setPaused(true);
+        MainTest.freshProcess();
         MainTest.storeData();
     }
 

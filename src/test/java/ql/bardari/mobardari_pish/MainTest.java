@@ -38,15 +38,20 @@ public class MainTest {
 
     @Before
     public void start() throws Exception {
-        main.processBA = null;
-        // frames run only as the test's clock advances, so the splash can be seen before the menu
-        ShadowChoreographer.setPaused(true);
+        freshProcess();
         server = dataServer();
     }
 
     @After
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    /** A new process for main: its globals run again, and frames run only as the test's clock
+     * advances, so each page can be seen before the next. */
+    static void freshProcess() {
+        main.processBA = null;
+        ShadowChoreographer.setPaused(true);
     }
 
     /** App data stored a moment ago is used as it is, so a launch downloads nothing. */

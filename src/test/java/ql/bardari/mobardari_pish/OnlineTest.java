@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The online parts, against a server on this machine that the app data points at. */
@@ -53,8 +52,7 @@ public class OnlineTest {
 
     @Before
     public void start() throws Exception {
-        main.processBA = null;
-        ShadowChoreographer.setPaused(true);
+        MainTest.freshProcess();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         // the shipped app data with its links on this server, stored now: main's start reads it
         // without downloading

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Reading: the article list from the menu, its rows, hearts and tags, and the article page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,7 @@ public class ReadingTest {
 
     @Before
     public void start() throws Exception {
-        main.processBA = null;
-        ShadowChoreographer.setPaused(true);
+        MainTest.freshProcess();
         MainTest.storeData();
     }
 
