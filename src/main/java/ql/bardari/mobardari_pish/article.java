@@ -309,12 +309,8 @@ Amir_FragmentTransaction _aft = null;
 anywheresoftware.b4a.objects.PanelWrapper _pw = null;
 _lblsender = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblsender.setObject((android.widget.TextView)(__c.Sender(ba)));
-// The new fragment is replaced right away by the search page's own fragment, which is what the tag
-// argument is added to.
-_fragment = new Amir_Fragment();
 _sp = new ql.bardari.mobardari_pish.searchpage();
 _sp._initialize(ba);
-_fragment = _sp._fragment;
 _sp._fragment.AddArgument("tag",(Object)(_lblsender.getText()));
 _aft = new Amir_FragmentTransaction();
 _aft.Initialize(ba);
@@ -322,7 +318,7 @@ _pw = new anywheresoftware.b4a.objects.PanelWrapper();
 // The container comes from main's GetContent sub; the search page replaces its content and goes on
 // the back stack so Back returns to this article.
 _pw.setObject((android.view.ViewGroup)(__c.CallSubNew(ba,(Object)(_main.getObject()),"GetContent")));
-_aft.Replace3((android.view.ViewGroup)(_pw.getObject()),_fragment.getObject());
+_aft.Replace3((android.view.ViewGroup)(_pw.getObject()),_sp._fragment.getObject());
 _aft.AddToBackStack(BA.ObjectToString(__c.Null));
 _aft.Commit();
 _cur.Close();

@@ -202,11 +202,15 @@ public class ReadingTest {
         assertSearchFor(tag);
         // from the article page
         back();
+        Object id = row(0).getTag();
         ScrollView sv = openArticle();
         TextView chip = (TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) sv.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         tag = chip.getText().toString();
         chip.performClick();
         run(1500);
         assertSearchFor(tag);
+        // back shows the same article again
+        back();
+        assertTrue(texts(root).stream().anyMatch(s -> s.startsWith(column(id, "title") + "\n")));
     }
 }
