@@ -56,8 +56,14 @@ starter._intadmobhight = codes._setadmobheight(activityBA,_activity);
 ql.bardari.mobardari_pish.splash _splash = new ql.bardari.mobardari_pish.splash();
 _splash._initialize(activityBA);
 _show(_splash._fragment);
-// the shipped archive "articles.db" holds the database of the same name
+// the shipped archive "articles.db" holds the database of the same name; it is extracted on the
+// first run only, so later starts open the extracted copy with the changes made to it
+if (codes._once(activityBA,"first_run")) {
 db._extract(activityBA,"articles.db","bardari-db");
+} else {
+db._fname = "articles.db";
+db._sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/splash",db._fname,false);
+}
 if (_firsttime) {
 _dd = new ql.bardari.mobardari_pish.download_data();
 _dd._initialize(processBA,starter._datalink,"data",new anywheresoftware.b4a.objects.collections.Map());

@@ -144,6 +144,11 @@ public class ReadingTest {
         run(100);
         assertEquals("0", column(id, "fav"));
         assertEquals(EMPTY, heart.getText().toString());
+        // a favourite stays when the app starts again as a new process
+        heart.performClick();
+        MainTest.freshProcess();
+        openList();
+        assertEquals("1", column(id, "fav"));
     }
 
     @Test
