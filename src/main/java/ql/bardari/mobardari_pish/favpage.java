@@ -120,22 +120,26 @@ return "";
 public String  _lblfav_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _itag = 0;
+int _i = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur_t = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _itag = (int)(BA.ObjectToNumber(_lbl.getTag()));
 _cur_t = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The query is rerun so that the row order matches the list the user tapped; the label tag holds
-// the adapter index, and that index is the cursor position here.
+// the row id, and the row's position in this result is its adapter index.
 _cur_t.setObject(_db._sql.ExecQuery("select * from t1 where fav=1"));
-_cur_t.setPosition(_itag);
+for (_i = 0; _i < _cur_t.getRowCount(); _i++) {
+_cur_t.setPosition(_i);
+if (_cur_t.GetInt("id")==_itag) break;
+}
 _lbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe87e))));
 // The id is read before the update, because once fav becomes 0 this row no longer belongs to the
 // fav=1 result.
 _db._sql.ExecNonQuery("UPDATE t1 set fav=0 where id="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_cur_t.GetInt("id"))));
 // The removal is signalled at the tapped index, so the adapter animates only that row instead of
 // rebinding the whole list.
-_ax_recyclerview1.getAdapter2().NotifyDataItemRemoved((int)(BA.ObjectToNumber(_lbl.getTag())));
+_ax_recyclerview1.getAdapter2().NotifyDataItemRemoved(_i);
 // The shared cursor is refreshed only after the update, so that _rv_getitemcount returns the
 // reduced count; an older cursor would still report the removed row.
 _cur.setObject(_db._sql.ExecQuery("select * from t1 where fav=1"));
@@ -327,9 +331,9 @@ _lbl.setObject((android.widget.TextView)(_parent.GetView((int) (3)).getObject())
 _lbl.setText(BA.ObjectToCharSequence(_codes._shortentext(ba,_removehtmltags2(_cur.GetString("matn")),(int) (100))));
 _lblfav = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblfav.setObject((android.widget.TextView)(_parent.GetView((int) (4)).getObject()));
-// The adapter index is stored on the heart label so that _lblfav_click can find the row again; the
-// row id is stored on the panel for _rv_onitemclick.
-_lblfav.setTag((Object)(_index));
+// The row id is stored on the heart label so that _lblfav_click can find the row again, and on the
+// panel for _rv_onitemclick.
+_lblfav.setTag((Object)(_cur.GetInt("id")));
 if (_cur.GetInt("fav")==1) { 
 _lblfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe87d))));};
 _parent.setTag((Object)(_cur.GetInt("id")));

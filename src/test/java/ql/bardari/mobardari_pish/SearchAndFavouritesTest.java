@@ -7,6 +7,7 @@ import static ql.bardari.mobardari_pish.MainTest.find;
 import static ql.bardari.mobardari_pish.MainTest.run;
 import static ql.bardari.mobardari_pish.MainTest.texts;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.TestAds;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,26 +136,38 @@ public class SearchAndFavouritesTest {
     }
 
     @Test
-    public void favouritesListHeartRemovesAndRowOpensArticle() {
+    public void favouritesListHeartRemovesAndRowOpensArticle() throws Exception {
         TestAds.setTestFill(true);
         try {
             tapRow("علاقه مندی ها");
             assertTrue(texts(root).stream().anyMatch(s -> s.startsWith("هنوز گزینه ای به این قسمت اضافه")));
             back();
-            db._sql.ExecNonQuery("update t1 set fav=1 where id in (3,5)");
+            SQLiteDatabase.openDatabase(activity.getFilesDir() + "/splash/articles.db", null, SQLiteDatabase.OPEN_READWRITE)
+                    .execSQL("update t1 set fav=1 where id in (?,?,?)", new Object[] {3, 5, 7});
             tapRow("علاقه مندی ها");
-            assertEquals(2, rows());
+            assertEquals(3, rows());
             // the banner shows under the list, which is shortened by its height
             int[] ad = new int[2], rv = new int[2];
             View banner = (View) byText(root, TestAds.HEADLINE).getParent();
             banner.getLocationInWindow(ad);
             list().getLocationInWindow(rv);
             assertTrue(rv[1] + list().getHeight() <= ad[1]);
-            tap("\ue87d");
+            // each heart tap un-favourites the article of the row tapped, also after the rows moved
+            for (int id : new int[] {3, 5}) {
+                ViewGroup first = (ViewGroup) list().findViewHolderForAdapterPosition(0).itemView;
+                assertEquals(id, first.getTag());
+                first.getChildAt(4).performClick();
+                run(1500);
+                assertEquals("0", ReadingTest.column(id, "fav"));
+            }
             assertEquals(1, rows());
-            assertEquals(0, db._sql.ExecQuery("select * from t1 where id=3 and fav=1").getCount());
-            tapRow("خواب راحت در دوران بارداری");
-            assertTrue(texts(root).stream().anyMatch(s -> s.startsWith("خواب راحت در دوران بارداری\n")));
+            ViewGroup row = (ViewGroup) list().findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("1", ReadingTest.column(7, "fav"));
+            assertEquals(codes._shortentext(null, ReadingTest.column(7, "title"), 35), ((TextView) row.getChildAt(2)).getText().toString());
+            assertEquals(Arrays.asList(ReadingTest.column(7, "tag").split(",")), ReadingTest.chips(row));
+            row.performClick();
+            run(1500);
+            assertTrue(texts(root).stream().anyMatch(s -> s.startsWith(ReadingTest.column(7, "title") + "\n")));
         } finally {
             TestAds.setTestFill(false);
         }
