@@ -183,7 +183,7 @@ if (true) break;
 case 1:
 this.state = 4;
 // Tags are drawn only while the inner panel is still 1500 px wide; after the first fill the width
-// changes to the measured content width, so a recycled row is not filled a second time.
+// changes to the measured content width, so a strip is filled once until the bind gives it back.
 if (_hsv.getPanel().getWidth()!=1500) { 
 this.state = 3;
 ;}if (true) break;
@@ -315,6 +315,11 @@ _lbl.setObject((android.widget.TextView)(_parent.GetView((int) (2)).getObject())
 _lbl.setText(BA.ObjectToCharSequence(_codes._shortentext(ba,_cur.GetString("title"),(int) (35))));
 _hsv = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 _hsv.setObject((android.widget.HorizontalScrollView)(_parent.GetView((int) (5)).getObject()));
+// A row view bound again for another article gets its strip back empty at 1500px and at its
+// layout left, so _loadtagsv fills and places it with this article's chips.
+_hsv.getPanel().RemoveAllViews();
+_hsv.getPanel().setWidth((int) (1500));
+_hsv.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _loadtagsv(_cur.GetString("tag"),_hsv);
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.setObject((android.widget.ImageView)(_parent.GetView((int) (1)).getObject()));

@@ -378,8 +378,8 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Once filled, the panel width is set to the tags' total width, so a rebind of the same holder
-// returns here. This relies on 1500 being the panel's width in the layout.
+// Once filled, the panel width is set to the tags' total width, so a strip is filled once; the bind
+// gives it back its 1500 width (the layout's) for each article.
 if (_hsv.getPanel().getWidth()!=1500) { 
 this.state = 3;
 }if (true) break;
@@ -520,6 +520,11 @@ _title.setObject((android.widget.TextView)(_vh.GetView((int) (2)).getObject()));
 _title.setText(BA.ObjectToCharSequence(_codes._shortentext(ba,_cur.GetString("title"),(int) (35))));
 _hsv = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 _hsv.setObject((android.widget.HorizontalScrollView)(_vh.GetView((int) (5)).getObject()));
+// A row view bound again for another article gets its strip back empty at 1500px and at its
+// layout left, so _loadtagsv fills and places it with this article's chips.
+_hsv.getPanel().RemoveAllViews();
+_hsv.getPanel().setWidth((int) (1500));
+_hsv.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _loadtagsv(_cur.GetString("tag"),_hsv);
 _imgv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgv.setObject((android.widget.ImageView)(_vh.GetView((int) (1)).getObject()));
