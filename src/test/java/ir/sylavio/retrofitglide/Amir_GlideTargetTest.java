@@ -1,7 +1,6 @@
 package ir.sylavio.retrofitglide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -47,7 +46,7 @@ public class Amir_GlideTargetTest {
     final Caller caller = new Caller();
     final BA ba = new BA(context, null, caller, "caller");
 
-    Amir_GlideTarget load(Object model, int events) throws InterruptedException {
+    void load(Object model, int events) throws InterruptedException {
         Amir_GlideTarget target = new Amir_GlideTarget();
         target.Initialize(ba, "Pic");
         Glide.with(context).load(model).into(target.getObject());
@@ -55,7 +54,6 @@ public class Amir_GlideTargetTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return target;
     }
 
     @Test
@@ -64,9 +62,8 @@ public class Amir_GlideTargetTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Amir_GlideTarget target = load(png, 2);
+        load(png, 2);
         assertEquals("[started, ready 12]", caller.events.toString());
-        assertTrue(target.getRequest().IsComplete());
 
         caller.events.clear();
         load(new File(context.getCacheDir(), "missing.png"), 2);

@@ -41,14 +41,6 @@ public class AdsTest {
         TestAds.setTestFill(false);
     }
 
-    /** Launches main with fresh stored app data (so nothing is downloaded) and waits for the menu. */
-    static main launch() throws Exception {
-        MainTest.storeData();
-        main a = Robolectric.buildActivity(main.class).setup().get();
-        for (int i = 0; i < 100 && !MainTest.texts(a.getWindow().getDecorView()).contains("لیست مقالات"); i++) MainTest.run(100);
-        return a;
-    }
-
     /** The shown page's banner view: a FrameLayout in a panel. */
     static View banner(View v) {
         if (v.getClass() == FrameLayout.class && v.getParent() instanceof AbsoluteLayout && ((View) v.getParent()).isShown()) return v;
@@ -87,7 +79,8 @@ public class AdsTest {
 
     @Test
     public void pagesGetThePlaceholderThenSlideInFilledAds() throws Exception {
-        main a = launch();
+        MainTest.storeData();
+        main a = MainTest.launch();
         root = a.getWindow().getDecorView();
         View b = banner(root);
         ViewGroup holder = (ViewGroup) b.getParent();
@@ -213,7 +206,7 @@ public class AdsTest {
         assertNull(none.got);
         assertEquals("3", failed.got[0]);
         assertEquals("3", failed2.got[0]);
-        assertEquals(0, pn.getNumberOfViews());
+        assertEquals(0, pn.getObject().getChildCount());
         TestAds.setTestFill(true);
         an._initialize(ba, pn, "unit");
         MainTest.run(100);

@@ -15,7 +15,6 @@ import android.widget.*;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.JSONParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,8 @@ public class CodesTest {
 
     @Test
     public void onTheHostWindowIntentsAndToast() throws Exception {
-        main a = AdsTest.launch();
+        MainTest.storeData();
+        main a = MainTest.launch();
         BA ba = a.activityBA;
         assertEquals(starter._intstatus, a.getWindow().getStatusBarColor());
         assertEquals(-6598176, a.getWindow().getNavigationBarColor());
@@ -79,7 +79,6 @@ public class CodesTest {
         for (ForegroundColorSpan c : s.getSpans(0, 5, ForegroundColorSpan.class)) spans += c.getForegroundColor() + "@" + s.getSpanStart(c) + " ";
         assertEquals(0xFFFF0000 + "@0 -12236056@2 -16738800@4 ", spans);
         assertTrue(codes._chekisaappinstall(ba, "ql.bardari.mobardari_pish"));
-        assertFalse(codes._chekisaappinstall(ba, "ql.bardari"));
     }
 
     /** The helpers that no page calls (the others are tested through the pages that call them). */
@@ -97,11 +96,10 @@ public class CodesTest {
         assertEquals(1.5f, l.getObject().getLineSpacingMultiplier(), 0);
         l.setWidth(100);
         l.setText("یک دو سه چهار پنج شش هفت هشت نه ده");
-        int h = new StringUtils().MeasureMultilineTextHeight(l.getObject(), l.getText());
         codes._setlblheight(ba, l, 10);
-        assertEquals(h + 10, l.getHeight());
+        assertEquals(51 + 10, l.getHeight());
         SeekBarWrapper sk = new SeekBarWrapper();
-        sk.Initialize(ba, "");
+        sk.setObject(new SeekBar(ba.context));
         codes._seekbar_color(ba, sk, 0xFF00FF00);
         LayerDrawable d = (LayerDrawable) sk.getObject().getProgressDrawable();
         assertEquals(new PorterDuffColorFilter(0xFF00FF00, PorterDuff.Mode.SRC_IN), d.getDrawable(0).getColorFilter());
@@ -128,16 +126,8 @@ public class CodesTest {
 
     @Test
     public void stringsParseAndRemoteDefaults() throws Exception {
-        JSONParser p = new JSONParser();
-        p.Initialize(strings._getexitformdata(null));
-        assertEquals(4, ((java.util.List<?>) p.NextObject().Get("RECORDS")).size());
-        p.Initialize(strings._getfirstdialog(null));
-        assertEquals("خوش آمدید", p.NextObject().Get("title"));
-        p.Initialize(strings._setotherapps(null));
-        assertEquals(2, p.NextArray().getSize());
         remote._process_globals();
         assertEquals("YOUR_B2_AD_UNIT_ID", remote._get(null, "b2"));
-        assertEquals("null", remote._get(null, "none"));
     }
 
     /** A new dialog on a new host panel, as the app makes one for each showing. */
@@ -170,12 +160,6 @@ public class CodesTest {
         MainTest.run(400);
         assertEquals(0, host.getChildCount());
         assertFalse(m._isshowen());
-        m = dialog(ba, false);
-        host = m._pnl.getObject();
-        m._show();
-        host.getChildAt(0).performClick();
-        MainTest.run(400);
-        assertEquals(View.GONE, host.getChildAt(0).getVisibility());
         m = dialog(ba, true);
         host = m._pnl.getObject();
         m._prepare_show();

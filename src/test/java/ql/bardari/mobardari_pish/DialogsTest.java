@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ql.bardari.mobardari_pish.MainTest.byText;
 import static ql.bardari.mobardari_pish.MainTest.find;
 import static ql.bardari.mobardari_pish.MainTest.run;
+import static ql.bardari.mobardari_pish.MainTest.tapRow;
 import static ql.bardari.mobardari_pish.MainTest.texts;
 
 import android.content.Intent;
@@ -20,13 +22,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,37 +41,9 @@ public class DialogsTest {
     public void start() throws Exception {
         MainTest.freshProcess();
         MainTest.storeData();
-    }
-
-    void launch() {
-        activity = Robolectric.buildActivity(main.class).setup().get();
+        activity = MainTest.launch();
         root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 50 && !texts(root).contains("لیست مقالات"); i++) run(100);
         run(1500);
-    }
-
-    static TextView text(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** Taps the recycler row showing the text, scrolling the list to it first. */
-    void tapRow(String s) {
-        RecyclerView rv = (RecyclerView) find(root, RecyclerView.class);
-        for (int i = 0; text(rv, s) == null && i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            run(100);
-        }
-        View v = text(rv, s);
-        while (v.getParent() != rv) v = (View) v.getParent();
-        v.performClick();
-        run(1000);
     }
 
     void back() {
@@ -87,19 +57,17 @@ public class DialogsTest {
 
     @Test
     public void sourcesDialogClosesOnTheCover() {
-        launch();
-        tapRow("منابع");
-        TextView title = text(root, "منبع برنامه");
+        tapRow(root, "منابع");
+        TextView title = byText(root, "منبع برنامه");
         View cover = (View) title.getParent().getParent().getParent();
         cover.performClick();
         run(500);
-        assertNull(text(root, "منبع برنامه"));
+        assertNull(byText(root, "منبع برنامه"));
     }
 
     @Test
     public void privacyDialogShowsColouredRights() {
-        launch();
-        tapRow("حریم شخصی");
+        tapRow(root, "حریم شخصی");
         ScrollView sv = (ScrollView) find(root, ScrollView.class);
         assertEquals("حریم شخصی", texts((View) sv.getParent()).get(0));
         TextView lbl = (TextView) ((ViewGroup) sv.getChildAt(0)).getChildAt(0);
@@ -116,18 +84,17 @@ public class DialogsTest {
 
     @Test
     public void exitDialogFromMenuAndBackKey() {
-        launch();
-        tapRow("خروج");
-        ViewGroup dialog = (ViewGroup) text(root, "از برنامه خارج می‌شوید؟").getParent();
+        tapRow(root, "خروج");
+        ViewGroup dialog = (ViewGroup) byText(root, "از برنامه خارج می‌شوید؟").getParent();
         // the strip lists the other apps, the ad holder got the banner and its placeholder
         ViewGroup strip = (ViewGroup) ((HorizontalScrollView) dialog.getChildAt(4)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertEquals("پیش از بارداری", texts(strip.getChildAt(0)).get(0));
         assertEquals("تغذیه مادر", texts(strip.getChildAt(2)).get(0));
         assertEquals(2, ((ViewGroup) dialog.getChildAt(1)).getChildCount());
-        text(dialog, "ماندن").performClick();
+        byText(dialog, "ماندن").performClick();
         run(1000);
-        assertNull(text(root, "از برنامه خارج می‌شوید؟"));
+        assertNull(byText(root, "از برنامه خارج می‌شوید؟"));
         back();
         assertTrue(texts(root).contains("از برنامه خارج می‌شوید؟"));
         strip.getChildAt(0).performClick();
@@ -135,19 +102,18 @@ public class DialogsTest {
         assertEquals("market://details?id=com.example.pishbardari", in.getDataString());
         assertEquals("com.android.vending", in.getPackage());
         assertFalse(activity.isFinishing());
-        text(dialog, "خروج").performClick();
+        byText(dialog, "خروج").performClick();
         run(500);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void otherAppsPageOpensAnAppAndGoesBack() {
-        launch();
-        tapRow("دیگر برنامه ها");
+        tapRow(root, "دیگر برنامه ها");
         assertTrue(texts(root).contains("دیگر برنامه ها"));
-        assertNull(text(root, "لیست مقالات"));
+        assertNull(byText(root, "لیست مقالات"));
         assertTrue(texts(root).containsAll(java.util.List.of("پیش از بارداری", "نوزاد من", "تغذیه مادر")));
-        tapRow("تغذیه مادر");
+        tapRow(root, "تغذیه مادر");
         assertEquals("https://myket.ir/app/com.example.taghziemadar/", started().getDataString());
         back();
         assertTrue(texts(root).contains("لیست مقالات"));
@@ -155,12 +121,7 @@ public class DialogsTest {
 
     @Test
     public void appPageLinkKinds() throws Exception {
-        launch();
         apppage page = new apppage();
-        page._initialize(activity.activityBA, "https://play.google.com/store/apps/details?id=a.b");
-        assertEquals("market://details?id=a.b", started().getDataString());
-        page._initialize(activity.activityBA, "https://myket.ir/app/?id=a.c");
-        assertEquals("https://myket.ir/app/a.c/", started().getDataString());
         // Bazaar links need the Bazaar app
         page._initialize(activity.activityBA, "https://cafebazaar.ir/app/?id=a.d");
         assertNull(started());

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.InetAddress;
 import java.nio.file.Files;
@@ -87,6 +90,38 @@ public class MainTest {
         ArrayList<String> out = new ArrayList<>();
         texts(v, out);
         return out;
+    }
+
+    /** Launches main and runs its looper until the main menu shows. */
+    static main launch() {
+        main a = Robolectric.buildActivity(main.class).setup().get();
+        for (int i = 0; i < 100 && !texts(a.getWindow().getDecorView()).contains("لیست مقالات"); i++) run(100);
+        return a;
+    }
+
+    /** The shown label (not a text box) with text s, or null. */
+    static TextView byText(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !(v instanceof EditText) && s.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = byText(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Taps the recycler row showing the text s, scrolling the list to it first. */
+    static void tapRow(View root, String s) {
+        RecyclerView rv = (RecyclerView) find(root, RecyclerView.class);
+        for (int i = 0; byText(rv, s) == null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            run(100);
+        }
+        View v = byText(rv, s);
+        while (v.getParent() != rv) v = (View) v.getParent();
+        v.performClick();
+        run(1500);
     }
 
     @Test

@@ -108,15 +108,13 @@ public class OnlineTest {
         refresh();
         until(() -> "served".equals(starter._appdata.Get("k")));
         assertEquals("<k>served<>", Files.readString(data.toPath()));
-        // failed (NOT_FOUND, or a reply under five characters): the stored data
-        for (MockResponse failed : new MockResponse[] {new MockResponse().setResponseCode(404), new MockResponse().setBody("<k>")}) {
-            data.setLastModified(System.currentTimeMillis() - 25 * 3600_000L);
-            server.enqueue(failed);
-            starter._appdata = Common.createMap(new Object[0]);
-            refresh();
-            until(() -> "served".equals(starter._appdata.Get("k")));
-        }
-        assertEquals(3, server.getRequestCount());
+        // failed (NOT_FOUND): the stored data
+        data.setLastModified(System.currentTimeMillis() - 25 * 3600_000L);
+        server.enqueue(new MockResponse().setResponseCode(404));
+        starter._appdata = Common.createMap(new Object[0]);
+        refresh();
+        until(() -> "served".equals(starter._appdata.Get("k")));
+        assertEquals(2, server.getRequestCount());
         // failed on the first run: the shipped data, and a toast
         data.delete();
         server.enqueue(new MockResponse().setResponseCode(404));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ql.bardari.mobardari_pish.MainTest.find;
 import static ql.bardari.mobardari_pish.MainTest.run;
+import static ql.bardari.mobardari_pish.MainTest.tapRow;
 import static ql.bardari.mobardari_pish.MainTest.texts;
 
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.util.HashSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,12 +46,8 @@ public class ReadingTest {
 
     /** Launches main, waits for the menu and taps its entry "لیست مقالات". */
     void openList() {
-        root = Robolectric.buildActivity(main.class).setup().get().getWindow().getDecorView();
-        for (int i = 0; i < 100 && !texts(root).contains("لیست مقالات"); i++) run(100);
-        RecyclerView menu = (RecyclerView) find(root, RecyclerView.class);
-        for (int i = 0; i < menu.getChildCount(); i++)
-            if (texts(menu.getChildAt(i)).contains("لیست مقالات")) menu.getChildAt(i).performClick();
-        run(1000);
+        root = MainTest.launch().getWindow().getDecorView();
+        tapRow(root, "لیست مقالات");
         list = (RecyclerView) find(root, RecyclerView.class);
     }
 

@@ -3,8 +3,10 @@ package ql.bardari.mobardari_pish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ql.bardari.mobardari_pish.MainTest.byText;
 import static ql.bardari.mobardari_pish.MainTest.find;
 import static ql.bardari.mobardari_pish.MainTest.run;
+import static ql.bardari.mobardari_pish.MainTest.tapRow;
 import static ql.bardari.mobardari_pish.MainTest.texts;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -24,7 +26,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,29 +39,8 @@ public class SearchAndFavouritesTest {
     public void start() throws Exception {
         MainTest.freshProcess();
         MainTest.storeData();
-        activity = Robolectric.buildActivity(main.class).setup().get();
+        activity = MainTest.launch();
         root = activity.getWindow().getDecorView();
-        run(2000);
-    }
-
-    /** The shown label (not the search box) with text t, or null. */
-    static View byText(View v, String t) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(t)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** Taps the list row that shows text t (a menu entry or a title). */
-    void tapRow(String t) {
-        View v = byText(root, t);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-        run(1500);
     }
 
     void tap(String t) {
@@ -87,7 +67,7 @@ public class SearchAndFavouritesTest {
 
     @Test
     public void searchFiltersTitlesASecondAfterTypingAndClears() {
-        tapRow("جستجو");
+        tapRow(root, "جستجو");
         assertEquals("جستجو در مقالات", texts(root).get(0));
         assertNull(byText(root, "\ue14c"));
         box().setText("بارداری");
@@ -120,7 +100,7 @@ public class SearchAndFavouritesTest {
 
     @Test
     public void tagPagesNarrowEmptyAndGoBackToTheRestoredSearch() {
-        tapRow("جستجو");
+        tapRow(root, "جستجو");
         box().setText("تغذیه");
         run(1500);
         assertEquals(1, rows());
@@ -153,12 +133,12 @@ public class SearchAndFavouritesTest {
     public void favouritesListHeartRemovesAndRowOpensArticle() throws Exception {
         TestAds.setTestFill(true);
         try {
-            tapRow("علاقه مندی ها");
+            tapRow(root, "علاقه مندی ها");
             assertTrue(texts(root).stream().anyMatch(s -> s.startsWith("هنوز گزینه ای به این قسمت اضافه")));
             back();
             SQLiteDatabase.openDatabase(activity.getFilesDir() + "/splash/articles.db", null, SQLiteDatabase.OPEN_READWRITE)
-                    .execSQL("update t1 set fav=1 where id in (?,?,?)", new Object[] {3, 5, 7});
-            tapRow("علاقه مندی ها");
+                    .execSQL("update t1 set fav=? where id in (?,?,?)", new Object[] {1, 3, 5, 7});
+            tapRow(root, "علاقه مندی ها");
             assertEquals(3, rows());
             // the banner shows under the list, which is shortened by its height
             int[] ad = new int[2], rv = new int[2];

@@ -8,7 +8,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,9 +22,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         okhttp3.mockwebserver.MockWebServer server = MainTest.dataServer();
-        main activity = Robolectric.buildActivity(main.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !MainTest.texts(root).contains("لیست مقالات"); i++) MainTest.run(100);
+        View root = MainTest.launch().getWindow().getDecorView();
         for (String text : MainTest.texts(root)) System.out.println(text);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
