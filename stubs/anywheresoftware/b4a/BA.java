@@ -41,7 +41,6 @@ public class BA {
     public Context context;
     public Activity activity;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
 
     /** A module's BA (an activity, or the process BA when processBA is null). */
@@ -49,7 +48,6 @@ public class BA {
         this.context = context;
         this.processBA = processBA;
         this.eventsTarget = eventsTarget;
-        this.className = className;
         if (context != null)
             applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (context instanceof Activity) {
@@ -70,7 +68,6 @@ public class BA {
         this.processBA = parentBA.processBA != null ? parentBA.processBA : parentBA;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
     }
 
     public void loadHtSubs(Class<?> cls) {
@@ -114,12 +111,8 @@ public class BA {
                     return r;
             }
             Method m = htSubs == null ? null : htSubs.get(event);
-            if (m == null) {
-                if (throwErrorIfMissing)
-                    throw new RuntimeException("Sub " + event + " was not found.");
+            if (m == null)
                 return null;
-            }
-            senderHolder.set(sender);
             return m.invoke(eventsTarget, params == null ? new Object[0] : params);
         } catch (InvocationTargetException e) {
             throw toRuntime(e.getCause());
@@ -146,7 +139,6 @@ public class BA {
     public abstract static class ResumableSub {
         public int state;
         public int catchState;
-        public boolean completed;
 
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }
@@ -190,7 +182,6 @@ public class BA {
 
     /** Raises "complete" with the value to whoever waits on rs, on the next turn of the loop. */
     public static void completeResumable(final ResumableSub rs, final Object value) {
-        rs.completed = true;
         post(() -> {
             Waiter w = takeWaiter("complete", rs, null);
             if (w == null)
@@ -256,10 +247,6 @@ public class BA {
             e.printStackTrace();
         else
             System.err.println(e);
-    }
-
-    public static void Log(String message) {
-        System.out.println(message);
     }
 
     // ---- conversions ----

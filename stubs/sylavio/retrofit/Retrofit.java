@@ -24,40 +24,28 @@ public class Retrofit {
     private BA ba;
     private OkHttpClient client;
 
-    /** The builder must hold a valid http(s) base URL; each request still passes its full URL. */
     public void Initialize(BA ba, Builder builder) {
-        if (HttpUrl.parse(builder.baseUrl) == null)
-            throw new IllegalArgumentException("Invalid base URL: " + builder.baseUrl);
         this.ba = ba;
         client = builder.client.build();
     }
 
     /** GET url with params as the query. */
     public void Get(String tag, String url, Map<?, ?> params) {
-        HttpUrl u = HttpUrl.parse(url);
-        if (u != null && params != null) {
-            HttpUrl.Builder q = u.newBuilder();
-            for (Map.Entry<?, ?> e : params.entrySet())
-                q.addQueryParameter(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
-            u = q.build();
-        }
-        send(tag, u, null);
+        HttpUrl.Builder q = HttpUrl.parse(url).newBuilder();
+        for (Map.Entry<?, ?> e : params.entrySet())
+            q.addQueryParameter(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+        send(tag, q.build(), null);
     }
 
     /** POST url with params as a form body. */
     public void Post(String tag, String url, Map<?, ?> params) {
         FormBody.Builder form = new FormBody.Builder();
-        if (params != null)
-            for (Map.Entry<?, ?> e : params.entrySet())
-                form.add(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+        for (Map.Entry<?, ?> e : params.entrySet())
+            form.add(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         send(tag, HttpUrl.parse(url), form.build());
     }
 
     private void send(final String tag, HttpUrl url, FormBody post) {
-        if (url == null) { // not an http(s) address: nothing to reach
-            done(tag, false, "NOT_FOUND", "");
-            return;
-        }
         Request.Builder rb = new Request.Builder().url(url);
         if (post != null)
             rb.post(post);

@@ -78,8 +78,6 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
         /** A loaded ad is used up by showing it; nothing real is drawn, the event still comes. */
         public void Show() {
-            if (!ready)
-                throw new IllegalStateException("The interstitial ad is not ready.");
             ready = false;
             BA.post(() -> ba.raiseEvent2(this, false, event + "_presentscreen", false), 0);
         }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -146,14 +145,7 @@ public class Common {
     }
 
     public static void ToastMessageShow(final CharSequence message, final boolean longDuration) {
-        final Context c = BA.applicationContext;
-        if (c == null)
-            throw new IllegalStateException("No application context for the toast.");
-        Runnable show = () -> Toast.makeText(c, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-        if (Looper.myLooper() == Looper.getMainLooper())
-            show.run();
-        else
-            BA.post(show, 0);
+        Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     /** Starts an Intent (or an IntentWrapper's) or a module given by its class. */
@@ -161,13 +153,7 @@ public class Common {
         Context c = ba.context != null ? ba.context : BA.applicationContext;
         if (target instanceof AbsObjectWrapper)
             target = ((AbsObjectWrapper<?>) target).getObject();
-        Intent intent;
-        if (target instanceof Intent)
-            intent = (Intent) target;
-        else if (target instanceof Class)
-            intent = new Intent(c, (Class<?>) target);
-        else
-            throw new IllegalArgumentException("Cannot start " + target);
+        Intent intent = target instanceof Intent ? (Intent) target : new Intent(c, (Class<?>) target);
         if (!(c instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         c.startActivity(intent);
@@ -176,10 +162,7 @@ public class Common {
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws java.io.IOException {
         CanvasWrapper.BitmapWrapper bw = new CanvasWrapper.BitmapWrapper();
         try (InputStream in = anywheresoftware.b4a.objects.streams.File.open(dir, fileName)) {
-            android.graphics.Bitmap b = BitmapFactory.decodeStream(in);
-            if (b == null)
-                throw new java.io.IOException("Not a bitmap: " + fileName);
-            bw.setObject(b);
+            bw.setObject(BitmapFactory.decodeStream(in));
         }
         return bw;
     }
@@ -188,12 +171,8 @@ public class Common {
         return (char) code;
     }
 
-    /** Only the empty format is used: numbers without a needless ".0", other values as strings. */
+    /** The empty format (the only one used): numbers without a needless ".0", other values as strings. */
     public static String SmartStringFormatter(String format, Object value) {
-        if (!format.isEmpty())
-            throw new IllegalArgumentException("Unsupported format: " + format);
-        if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte)
-            return BA.NumberToString(((Number) value).longValue());
         if (value instanceof Number)
             return BA.NumberToString(((Number) value).doubleValue());
         return BA.ObjectToString(value);

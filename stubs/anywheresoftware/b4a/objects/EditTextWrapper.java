@@ -2,15 +2,9 @@
 // android.widget.EditText whose TextChanged event raises <event>_textchanged(old, new).
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.widget.EditText;
 
 public class EditTextWrapper extends ViewWrapper<EditText> {
-    @Override
-    protected EditText createView(Context context) {
-        return new EditText(context);
-    }
-
     public String getText() {
         return getObject().getText().toString();
     }

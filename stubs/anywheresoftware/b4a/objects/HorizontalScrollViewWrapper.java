@@ -23,14 +23,10 @@ public class HorizontalScrollViewWrapper extends ViewWrapper<HorizontalScrollVie
         v.addView(new AbsoluteLayout(v.getContext()), new FrameLayout.LayoutParams(innerWidth, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** The inner panel (created, full height, when the scroll view has no child yet). */
+    /** The inner panel. */
     public PanelWrapper getPanel() {
-        HorizontalScrollView v = getObject();
-        if (v.getChildCount() == 0)
-            v.addView(new AbsoluteLayout(v.getContext()),
-                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         PanelWrapper p = new PanelWrapper();
-        p.setObject((ViewGroup) v.getChildAt(0));
+        p.setObject((ViewGroup) getObject().getChildAt(0));
         return p;
     }
 

@@ -10,15 +10,11 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
     /** An intent of the action, with the uri as its data unless the uri is empty. */
     public void Initialize(String action, String uri) {
-        setObject(uri == null || uri.isEmpty() ? new Intent(action) : new Intent(action, Uri.parse(uri)));
+        setObject(uri.isEmpty() ? new Intent(action) : new Intent(action, Uri.parse(uri)));
     }
 
     public void SetType(String type) {
-        Intent i = getObject();
-        if (i.getData() != null)
-            i.setDataAndType(i.getData(), type);
-        else
-            i.setType(type);
+        getObject().setType(type);
     }
 
     public void PutExtra(String name, String value) {

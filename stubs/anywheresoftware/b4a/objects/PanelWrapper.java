@@ -35,16 +35,9 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     }
 
     public ConcreteViewWrapper GetView(int index) {
-        View v = getObject().getChildAt(index);
-        if (v == null)
-            throw new IndexOutOfBoundsException("No view at index " + index);
         ConcreteViewWrapper w = new ConcreteViewWrapper();
-        w.setObject(v);
+        w.setObject(getObject().getChildAt(index));
         return w;
-    }
-
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
     }
 
     public void RemoveAllViews() {
@@ -63,8 +56,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         Context ctx = panel.getContext();
         Resources res = ctx.getResources();
         int id = res.getIdentifier(name, "layout", ctx.getPackageName());
-        if (id == 0)
-            throw new RuntimeException("Layout not found: " + name);
         final IdentityHashMap<View, String> events = new IdentityHashMap<>();
         final LayoutInflater inflater = LayoutInflater.from(ctx).cloneInContext(ctx);
         inflater.setFactory2(new LayoutInflater.Factory2() {

@@ -3,17 +3,13 @@
 package anywheresoftware.b4a.objects;
 
 import android.app.ActivityThread;
-import android.content.Context;
 
 import java.io.File;
 
 public class RuntimePermissions {
-    /** The app's external files folder for the sub folder (created), or the internal files folder. */
+    /** The app's external files folder for the sub folder (created). */
     public String GetSafeDirDefaultExternal(String subFolder) {
-        Context c = ActivityThread.currentApplication();
-        File dir = c.getExternalFilesDir(subFolder);
-        if (dir == null)
-            dir = new File(c.getFilesDir(), subFolder);
+        File dir = ActivityThread.currentApplication().getExternalFilesDir(subFolder);
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

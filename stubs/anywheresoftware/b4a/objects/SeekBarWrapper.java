@@ -2,12 +2,7 @@
 // android.widget.SeekBar.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.widget.SeekBar;
 
 public class SeekBarWrapper extends ViewWrapper<SeekBar> {
-    @Override
-    protected SeekBar createView(Context context) {
-        return new SeekBar(context);
-    }
 }

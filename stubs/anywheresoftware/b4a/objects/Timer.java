@@ -29,24 +29,10 @@ public class Timer {
         this.interval = interval;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         handler.removeCallbacks(tick);
         if (enabled)
             handler.postDelayed(tick, interval);
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-        if (enabled)
-            setEnabled(true);
     }
 }

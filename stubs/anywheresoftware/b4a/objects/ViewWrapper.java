@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsoluteLayout;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -49,12 +48,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
                 ba.raiseEvent(x, ev + "_longclick");
                 return true;
             });
-        if (ba.subExists(ev + "_scrollchanged")) {
-            if (v instanceof ScrollView)
-                v.setOnScrollChangeListener((x, sx, sy, ox, oy) -> ba.raiseEvent(x, ev + "_scrollchanged", sy));
-            else if (v instanceof HorizontalScrollView)
-                v.setOnScrollChangeListener((x, sx, sy, ox, oy) -> ba.raiseEvent(x, ev + "_scrollchanged", sx));
-        }
+        if (v instanceof ScrollView && ba.subExists(ev + "_scrollchanged"))
+            v.setOnScrollChangeListener((x, sx, sy, ox, oy) -> ba.raiseEvent(x, ev + "_scrollchanged", sy));
         if (v instanceof EditText && ba.subExists(ev + "_textchanged"))
             ((EditText) v).addTextChangedListener(new TextWatcher() {
                 private String old = "";
@@ -238,20 +233,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setBackground(new ColorDrawable(color));
     }
 
-    public Drawable getBackground() {
-        return getObject().getBackground();
-    }
-
     public void setBackground(Drawable d) {
         getObject().setBackground(d);
-    }
-
-    public void setEnabled(boolean enabled) {
-        getObject().setEnabled(enabled);
-    }
-
-    public Object getParent() {
-        return getObject().getParent();
     }
 
     public void BringToFront() {
@@ -272,14 +255,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         View v = getObject();
         if (v.getParent() instanceof ViewGroup)
             ((ViewGroup) v.getParent()).removeView(v);
-    }
-
-    public boolean RequestFocus() {
-        return getObject().requestFocus();
-    }
-
-    public void Invalidate() {
-        getObject().invalidate();
     }
 
     /** Runs r now if v is laid out, else right after its next layout. */

@@ -20,22 +20,16 @@ public class SQL {
         return db != null && db.isOpen();
     }
 
-    private SQLiteDatabase db() {
-        if (db == null)
-            throw new IllegalStateException("The database is not open.");
-        return db;
-    }
-
     public Cursor ExecQuery(String query) {
         return ExecQuery2(query, null);
     }
 
     public Cursor ExecQuery2(String query, String[] args) {
-        return db().rawQuery(query, args);
+        return db.rawQuery(query, args);
     }
 
     public void ExecNonQuery(String statement) {
-        db().execSQL(statement);
+        db.execSQL(statement);
     }
 
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {

@@ -40,7 +40,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         Object[] a = args == null ? new Object[0] : args;
         Constructor<?> c = (Constructor<?>) find(classFor(className).getDeclaredConstructors(), null, a);
         try {
-            setObject(c.newInstance(convert(c, a)));
+            setObject(c.newInstance(a));
         } catch (InvocationTargetException e) {
             throw unwrap(e);
         }
@@ -60,7 +60,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         if (m == null)
             throw new NoSuchMethodException(name + " " + Arrays.toString(a) + " in " + getObject());
         try {
-            return m.invoke(target, convert(m, a));
+            return m.invoke(target, a);
         } catch (InvocationTargetException e) {
             throw unwrap(e);
         }
@@ -76,11 +76,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         Object target = getObject();
         Field f = field(name);
         return f.get(target instanceof Class ? null : target);
-    }
-
-    public void SetField(String name, Object value) throws Exception {
-        Object target = getObject();
-        field(name).set(target instanceof Class ? null : target, value);
     }
 
     public Object CreateEventFromUI(BA ba, String interfaceName, String eventName, Object defaultReturn) throws ClassNotFoundException {
@@ -155,61 +150,25 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         return c.isPrimitive() ? Array.get(Array.newInstance(c, 1), 0).getClass() : c;
     }
 
-    private static boolean fits(Class<?> p, Object a, boolean strict) {
-        if (a == null)
-            return !p.isPrimitive();
-        if (boxed(p).isInstance(a))
-            return true;
-        return !strict && a instanceof Number && p.isPrimitive() && p != boolean.class && p != char.class;
+    private static boolean fits(Class<?> p, Object a) {
+        return a == null ? !p.isPrimitive() : boxed(p).isInstance(a);
     }
 
-    /**
-     * The executable of that name (any name when null) whose parameters take the args: exactly
-     * (boxed) if one does, else with numbers converted.
-     */
+    /** The executable of that name (any name when null) whose parameters take the args (boxed). */
     private static Executable find(Executable[] candidates, String name, Object[] args) {
-        Executable e = find(candidates, name, args, true);
-        return e != null ? e : find(candidates, name, args, false);
-    }
-
-    private static Executable find(Executable[] candidates, String name, Object[] args, boolean strict) {
         for (Executable e : candidates) {
             if (name != null && !e.getName().equals(name) || e.getParameterCount() != args.length)
                 continue;
             Class<?>[] p = e.getParameterTypes();
             boolean ok = true;
             for (int i = 0; ok && i < p.length; i++)
-                ok = fits(p[i], args[i], strict);
+                ok = fits(p[i], args[i]);
             if (ok) {
                 accessible(e);
                 return e;
             }
         }
         return null;
-    }
-
-    /** Numbers converted to the primitive parameter types. */
-    private static Object[] convert(Executable e, Object[] args) {
-        Class<?>[] p = e.getParameterTypes();
-        Object[] out = args.clone();
-        for (int i = 0; i < p.length; i++) {
-            if (!(out[i] instanceof Number) || !p[i].isPrimitive())
-                continue;
-            Number n = (Number) out[i];
-            if (p[i] == int.class)
-                out[i] = n.intValue();
-            else if (p[i] == long.class)
-                out[i] = n.longValue();
-            else if (p[i] == float.class)
-                out[i] = n.floatValue();
-            else if (p[i] == double.class)
-                out[i] = n.doubleValue();
-            else if (p[i] == short.class)
-                out[i] = n.shortValue();
-            else if (p[i] == byte.class)
-                out[i] = n.byteValue();
-        }
-        return out;
     }
 
     private static void accessible(AccessibleObject o) {

@@ -23,7 +23,6 @@ public class Amir_Fragment extends AbsObjectWrapper<Amir_Fragment.B4AFragment> {
         B4AFragment f = new B4AFragment();
         f.ba = ba;
         f.ev = eventName.toLowerCase(BA.cul);
-        f.tag = tag;
         setObject(f);
     }
 
@@ -39,7 +38,6 @@ public class Amir_Fragment extends AbsObjectWrapper<Amir_Fragment.B4AFragment> {
     public static class B4AFragment extends Fragment {
         BA ba;
         String ev = "";
-        String tag;
         final HashMap<String, Object> args = new HashMap<>();
         private boolean viewRaised, resumePending;
 

@@ -28,8 +28,7 @@ public class Amir_FragmentTransaction extends AbsObjectWrapper<FragmentTransacti
     public void Replace3(ViewGroup container, Object fragment) {
         if (container.getId() == View.NO_ID)
             container.setId(View.generateViewId());
-        String tag = fragment instanceof Amir_Fragment.B4AFragment ? ((Amir_Fragment.B4AFragment) fragment).tag : null;
-        getObject().replace(container.getId(), (Fragment) fragment, tag == null || tag.isEmpty() ? null : tag);
+        getObject().replace(container.getId(), (Fragment) fragment);
     }
 
     public void AddToBackStack(String name) {

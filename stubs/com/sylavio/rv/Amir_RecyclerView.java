@@ -31,10 +31,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> {
     }
 
     public void SetLayout(int left, int top, int width, int height) {
-        setLeft(left);
-        setTop(top);
-        setWidth(width);
-        setHeight(height);
+        SetLayoutAnimated(0, left, top, width, height);
     }
 
     private boolean has(String sub) {

@@ -3,8 +3,6 @@
 // and DirInternal is the application's files dir.
 package anywheresoftware.b4a.objects.streams;
 
-import android.content.Context;
-
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,24 +16,18 @@ import anywheresoftware.b4a.BA;
 public class File {
     private static final String ASSETS = "AssetsDir";
 
-    private static Context context() {
-        if (BA.applicationContext == null)
-            throw new IllegalStateException("No application context yet.");
-        return BA.applicationContext;
-    }
-
     public static String getDirAssets() {
         return ASSETS;
     }
 
     public static String getDirInternal() {
-        return context().getFilesDir().getAbsolutePath();
+        return BA.applicationContext.getFilesDir().getAbsolutePath();
     }
 
     /** Opens a file of a folder, or an asset when the folder is DirAssets. */
     public static InputStream open(String dir, String fileName) throws IOException {
         if (ASSETS.equals(dir))
-            return context().getAssets().open(fileName);
+            return BA.applicationContext.getAssets().open(fileName);
         return new FileInputStream(new java.io.File(dir, fileName));
     }
 
@@ -62,9 +54,7 @@ public class File {
     }
 
     public static void MakeDir(String parent, String dir) throws IOException {
-        java.io.File f = new java.io.File(parent, dir);
-        if (!f.isDirectory() && !f.mkdirs())
-            throw new IOException("Cannot create folder " + f);
+        new java.io.File(parent, dir).mkdirs();
     }
 
     public static String ReadString(String dir, String fileName) throws IOException {

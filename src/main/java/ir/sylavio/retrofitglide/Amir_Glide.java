@@ -76,7 +76,7 @@ public class Amir_Glide {
     }
 
     public Amir_Glide Apply(Amir_RequestOptions ro) {
-        options = options == null ? ro.getObject() : options.apply(ro.getObject());
+        options = ro.getObject();
         return this;
     }
 
@@ -94,8 +94,6 @@ public class Amir_Glide {
 
             @Override
             public boolean onResourceReady(@NonNull Object resource, @NonNull Object model, Target<Object> target, @NonNull DataSource dataSource, boolean isFirstResource) {
-                if (!ba.subExists(sub))
-                    return false;
                 return Boolean.TRUE.equals(ba.raiseEvent(tag, sub, model, target, dataSource.name(), isFirstResource));
             }
         };

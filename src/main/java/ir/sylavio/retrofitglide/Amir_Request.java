@@ -18,20 +18,4 @@ public class Amir_Request extends AbsObjectWrapper<Request> {
         setObject(target.getRequest());
         return this;
     }
-
-    public void Begin() {
-        getObject().begin();
-    }
-
-    public void Clear() {
-        getObject().clear();
-    }
-
-    public boolean IsRunning() {
-        return getObject().isRunning();
-    }
-
-    public boolean IsComplete() {
-        return getObject().isComplete();
-    }
 }

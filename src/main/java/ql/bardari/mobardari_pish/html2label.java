@@ -34,7 +34,7 @@ innerInitialize(_ba);
 _lbl = _label;
 final android.widget.TextView tv = _lbl.getObject();
 final int h = __c.DipToCurrent((int) (300));
-final int w = _lbl.getWidth() > 0 ? _lbl.getWidth() : __c.PerXToCurrent((float) (100),ba);
+final int w = _lbl.getWidth();
 android.text.Html.ImageGetter getter = new android.text.Html.ImageGetter() {
     @Override
     public android.graphics.drawable.Drawable getDrawable(String src) {

@@ -12,7 +12,6 @@ import anywheresoftware.b4a.BA;
  * opened, then the main menu.
  */
 public class main extends Activity {
-public static main mostCurrent;
 public static BA processBA;
 public BA activityBA;
 public static anywheresoftware.b4a.keywords.Common __c = null;
@@ -24,7 +23,6 @@ public static ql.bardari.mobardari_pish.download_data _dd = null;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mostCurrent = this;
     boolean firstTime = processBA == null;
     try {
         if (firstTime) {

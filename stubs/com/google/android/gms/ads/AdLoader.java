@@ -30,14 +30,12 @@ public class AdLoader {
 
     public static class Builder {
         final Context context;
-        final String adUnitId;
         NativeContentAd.OnContentAdLoadedListener content;
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unified;
         AdListener listener;
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener l) {

@@ -8,31 +8,23 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 
 public class NativeContentAdView extends AbsoluteLayout {
-    private View headline, body, image, logo;
-    private NativeContentAd ad;
-
     public NativeContentAdView(Context context) {
         super(context);
     }
 
+    // With no ad network there is nothing to bind or report: the asset views show as the app set them.
     public void setHeadlineView(View v) {
-        headline = v;
     }
 
     public void setBodyView(View v) {
-        body = v;
     }
 
     public void setImageView(View v) {
-        image = v;
     }
 
     public void setLogoView(View v) {
-        logo = v;
     }
 
-    /** Binds the ad to the asset views registered above. */
     public void setNativeAd(NativeContentAd ad) {
-        this.ad = ad;
     }
 }

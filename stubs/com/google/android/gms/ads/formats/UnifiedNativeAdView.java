@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 
 public class UnifiedNativeAdView extends AbsoluteLayout {
-    private View image;
-
     public UnifiedNativeAdView(Context context) {
         super(context);
     }
 
+    /** With no ad network there is nothing to bind the image view to. */
     public void setImageView(View v) {
-        image = v;
     }
 }
