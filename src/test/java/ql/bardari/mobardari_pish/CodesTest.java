@@ -97,7 +97,9 @@ public class CodesTest {
         l.setWidth(100);
         l.setText("یک دو سه چهار پنج شش هفت هشت نه ده");
         codes._setlblheight(ba, l, 10);
-        assertEquals(51 + 10, l.getHeight());
+        // the text laid out in the label's width, without its line spacing, and 10 more
+        String t = l.getText();
+        assertEquals(android.text.StaticLayout.Builder.obtain(t, 0, t.length(), l.getObject().getPaint(), 100).build().getHeight() + 10, l.getHeight());
         SeekBarWrapper sk = new SeekBarWrapper();
         sk.setObject(new SeekBar(ba.context));
         codes._seekbar_color(ba, sk, 0xFF00FF00);
