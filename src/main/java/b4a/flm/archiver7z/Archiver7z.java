@@ -598,6 +598,9 @@ public class Archiver7z {
 
                     // Create a file output stream from the archive entry name
                     File outF = entryDestination(destPath, entry.getName());
+                    // An archive may hold a file in a subfolder with no entry of its own for that
+                    // folder, so the parent folders are made here.
+                    outF.getParentFile().mkdirs();
 
                     FileOutputStream fo = new FileOutputStream(outF);
                     try {
@@ -693,8 +696,7 @@ public class Archiver7z {
      * @param ArchivePath The output archive file path.
      * @param Preset The LZMA preset level, which can be between 0 and 6.
      * @param EventPrefix The event name prefix of the <b>7zresult</b> and <b>7zprogression</b> events.
-     *
-     * @throws IllegalArgumentException If the <b>Preset</b> parameter is out of range, i.e. it is not between 0 and 6.
+     * A <b>Preset</b> out of range, i.e. not between 0 and 6, ends with <b>Archiver7z.RESULT_ERROR</b>.
      */
     public void CompressTo7z(final BA ba, final Map Entries, final String ArchivePath, final int Preset, final String EventPrefix)  {
 
@@ -705,11 +707,11 @@ public class Archiver7z {
             @Override
             public final void run() {
                 try {
-                    // An IllegalArgumentException for a bad preset is unchecked, so it escapes
-                    // this catch and leaves resultCode at RESULT_WORKING with no result event.
+                    // A bad preset's IllegalArgumentException is caught with the I/O errors, so
+                    // the caller gets RESULT_ERROR and the result event.
                     state.resultCode = compressEntries(ba, Entries, ArchivePath, Preset, EventPrefix);
                 } // end try
-                catch (IOException ioe) {
+                catch (IOException | IllegalArgumentException ioe) {
                     state.resultCode = Archiver7z.RESULT_ERROR;
                     state.errorMessage = ioe.toString();
                     BA.printException(ioe, true);
@@ -828,8 +830,9 @@ public class Archiver7z {
                 // Mark a directory added explicitly so that no extra entry is created for it
                 if (inF.isDirectory()) {
                   // A directory given explicitly is marked false, so the final loop will not add
-                  // it a second time. put overwrites an earlier true from a child file.
-                  fileFlags.put(entryName, false);
+                  // it a second time. put overwrites an earlier true from a child file. A trailing
+                  // slash is dropped, as a child file's parent path has none.
+                  fileFlags.put(entryName.endsWith("/") ? entryName.substring(0, entryName.length() - 1) : entryName, false);
                 } // end if
                 else {
                     // Adds the parent folder of the current entry to the hash map, if it does not already exist

@@ -99,6 +99,26 @@ public class Archiver7zTest {
     }
 
     @Test
+    public void filesInFoldersWithNoEntryOfTheirOwnAndABadPreset() throws Exception {
+        File bare = new File(tmp.getRoot(), "bare.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(bare)) {
+            out.putArchiveEntry(out.createArchiveEntry(tmp.newFile("f"), "top/sub/f.txt"));
+            out.write("deep".getBytes());
+            out.closeArchiveEntry();
+        }
+        File dest = new File(tmp.getRoot(), "out");
+        arc.ExtractFrom7z(ba, bare.getPath(), dest.getPath(), "arc");
+        assertEquals(Archiver7z.RESULT_SUCCESS, arc.getResultCode());
+        assertEquals("deep", new String(Files.readAllBytes(new File(dest, "top/sub/f.txt").toPath())));
+
+        // a preset out of range ends as an error, raised to the caller
+        caller.events.clear();
+        arc.CompressTo7z(ba, new Map(), new File(tmp.getRoot(), "p.7z").getPath(), 7, "arc");
+        assertEquals(Archiver7z.RESULT_ERROR, arc.getResultCode());
+        assertEquals("[result 1]", caller.events.toString());
+    }
+
+    @Test
     public void passwordsAndCancel() throws Exception {
         File secret = new File(tmp.getRoot(), "secret.7z");
         try (SevenZOutputFile out = new SevenZOutputFile(secret, "PASS".toCharArray())) {

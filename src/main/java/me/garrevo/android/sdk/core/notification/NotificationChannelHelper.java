@@ -21,9 +21,10 @@ import me.garrevo.android.sdk.core.utils.AndroidUtils;
 public final class NotificationChannelHelper {
 
     /**
-     * Not volatile, so the double-checked locking in getInstance relies on this alone.
+     * Volatile, so that the double-checked locking in getInstance never hands out a partly built
+     * instance.
      */
-    private static NotificationChannelHelper instance;
+    private static volatile NotificationChannelHelper instance;
 
     private HashMap<String, NotificationChannel> channels;
 
@@ -109,8 +110,8 @@ public final class NotificationChannelHelper {
                         break;
                     case 1:
                         // Pattern alternates wait and vibrate in milliseconds: two 100 ms pulses
-                        // with no gap between them.
-                        channel.setVibrationPattern(new long[]{0, 100, 0, 100});
+                        // with a 100 ms gap between them.
+                        channel.setVibrationPattern(new long[]{0, 100, 100, 100});
                         channel.enableVibration(true);
                         break;
                     case 2:
