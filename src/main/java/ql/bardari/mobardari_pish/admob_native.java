@@ -180,8 +180,8 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Without images, the title strip is never created, and the logo step would read its height from
-// an uninitialized panel.
+// Without images, the title strip is never created; the logo is then sized from the strip's
+// height, 35% of the content, all the same.
 if (_images.IsInitialized() && _images.getSize()>0) { 
 this.state = 3;
 }if (true) break;
@@ -231,8 +231,8 @@ _logoview.setBackground((android.graphics.drawable.Drawable)(_logo.RunMethod("ge
 _logoview.setVisible(parent.__c.True);
 // The logo is 80% of the strip height, centred in that square; e.g. strip height 70 gives width 56
 // and gutter 7.
-_intlogowidth = (int) (_pnlbacktitle.getHeight()*0.8);
-_intlogogutter = (int) (((double)(_pnlbacktitle.getHeight()-_intlogowidth)/(double)2));
+_intlogowidth = (int) ((int) (_content.getHeight()*0.35)*0.8);
+_intlogogutter = (int) (((double)((int) (_content.getHeight()*0.35)-_intlogowidth)/(double)2));
 _content.AddView((android.view.View)(_logoview.getObject()),(int) (_content.getWidth()-_intlogowidth-_intlogogutter),(int) (_content.getHeight()-_intlogowidth-_intlogogutter),_intlogowidth,_intlogowidth);
 _nativecontentadview.RunMethod("setLogoView",new Object[]{(Object)(_logoview.getObject())});
  if (true) break;

@@ -256,12 +256,14 @@ public class codes {
         if (_myresp.length() > 5000) {
             return _myresp;
         }
+        // Each match is wrapped once, where it was found, and the text between matches is kept.
+        StringBuilder _out = new StringBuilder();
+        int _end = 0;
         while (matcher.Find()) {
-            // String.replace changes every occurrence of the match, so a match that repeats gets
-            // wrapped again on each later find.
-            _myresp = _myresp.replace(matcher.getMatch(), _color + _str + matcher.getMatch() + _str + _alpha);
+            _out.append(_myresp, _end, matcher.getObject().start()).append(_color + _str + matcher.getMatch() + _str + _alpha);
+            _end = matcher.getObject().end();
         }
-        return _myresp;
+        return _out.append(_myresp.substring(_end)).toString();
     }
 
     public static String _process_globals() throws Exception {
@@ -400,7 +402,7 @@ public class codes {
         CSBuilder cb = new CSBuilder();
         CSBuilder cSBuilder = cb.Initialize();
         // Uses the starter font, which must already be loaded before any toast is shown.
-        cSBuilder.Typeface(starter._fontsanslight.getObject()).Append(BA.ObjectToCharSequence(_str)).Alignment((Layout.Alignment) BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER")).PopAll();
+        cSBuilder.Typeface(starter._fontsanslight.getObject()).Alignment((Layout.Alignment) BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER")).Append(BA.ObjectToCharSequence(_str)).PopAll();
         Common.ToastMessageShow(BA.ObjectToCharSequence(cb.getObject()), false);
         return "";
     }

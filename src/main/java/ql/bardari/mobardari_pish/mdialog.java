@@ -106,7 +106,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("513631505","cache deleted",0);
 continue; }
 case 9:
 state = 10;
-break;
+continue;
 case 10:
 state = 11;
 _tag = BA.ObjectToString(_lbl.getTag());
@@ -186,15 +186,15 @@ return _pnldialog;
 }
 public anywheresoftware.b4a.objects.ConcreteViewWrapper  _getview(int _index) throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+anywheresoftware.b4a.objects.PanelWrapper _root = null;
 try { 
-// Overwrites _pnl, which after initialize held the host panel; later calls that add views to _pnl
-// then target the layout root instead.
-_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+// The layout root is held in a local, so _pnl keeps the host panel that show adds the cover to.
+_root = new anywheresoftware.b4a.objects.PanelWrapper();
 // Assumes the loaded layout's root is the first child of _pnldialog and that it is a ViewGroup;
 // any exception, including an out-of-range index, is logged and null is returned.
-_pnl.setObject((android.view.ViewGroup)(_pnldialog.GetView((int) (0)).getObject()));
+_root.setObject((android.view.ViewGroup)(_pnldialog.GetView((int) (0)).getObject()));
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_v = _pnl.GetView(_index);
+_v = _root.GetView(_index);
 return _v;
  } 
        catch (Exception e11) {
@@ -256,13 +256,14 @@ public boolean  _isshowen() throws Exception{
 return _showen;
 }
 public String  _pnlcover_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _cover = null;
 // A forced dialog ignores taps on the dark cover; otherwise the tapped cover fades out.
 if (_forced==anywheresoftware.b4a.keywords.Common.False) { 
 _shown = anywheresoftware.b4a.keywords.Common.False;
-_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
-// Reassigns _pnl to the cover itself, replacing the host panel reference set by initialize.
-_pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
-_pnl.SetVisibleAnimated((int) (150),anywheresoftware.b4a.keywords.Common.False);
+_cover = new anywheresoftware.b4a.objects.PanelWrapper();
+// The cover is held in a local, so _pnl keeps the host panel set by initialize.
+_cover.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
+_cover.SetVisibleAnimated((int) (150),anywheresoftware.b4a.keywords.Common.False);
 _showen = anywheresoftware.b4a.keywords.Common.False;};
 return "";
 }
@@ -310,6 +311,7 @@ public boolean  _show() throws Exception{
 int _w = 0;
 int _h = 0;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _r = null;
+anywheresoftware.b4a.objects.PanelWrapper _root = null;
 // show acts as a toggle: a second call while shown tears the dialog down and returns false.
 if (_showen==anywheresoftware.b4a.keywords.Common.True) { 
 _pnlcover.RemoveAllViews();
@@ -335,13 +337,14 @@ _r = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _r.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (18)));
 _pnldialog.setBackground((android.graphics.drawable.Drawable)(_r.getObject()));
 _pnldialog.LoadLayout(_lyt,ba);
-_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnl.setObject((android.view.ViewGroup)(_pnldialog.GetView((int) (0)).getObject()));
+// The layout root is held in a local, so _pnl keeps the host panel for the next show.
+_root = new anywheresoftware.b4a.objects.PanelWrapper();
+_root.setObject((android.view.ViewGroup)(_pnldialog.GetView((int) (0)).getObject()));
 _pnldialog.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The dialog is then resized to the loaded layout root and re-centred, so the 300x330 dip size
 // only applies while the layout loads.
-_pnldialog.setHeight(_pnl.getHeight());
-_pnldialog.setWidth(_pnl.getWidth());
+_pnldialog.setHeight(_root.getHeight());
+_pnldialog.setWidth(_root.getWidth());
 _pnldialog.setLeft((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba)-(_pnldialog.getWidth()/(double)2)));
 _pnldialog.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-(_pnldialog.getHeight()/(double)2)));
 _shown = anywheresoftware.b4a.keywords.Common.True;

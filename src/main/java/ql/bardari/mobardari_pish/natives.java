@@ -298,6 +298,9 @@ _unifiednativeadview.RunMethod("setImageView",new Object[]{_imgview.getObject()}
 
 case 22:
 this.state = 23;
+// The ad is bound once its image view is registered, and the ad view is added over the row.
+_unifiednativeadview.RunMethod("setNativeAd",new Object[]{_unifiednativead.getObject()});
+_parent.AddView((android.view.View)(_pnativeadview.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
  if (true) break;
 
 case 23:

@@ -15,6 +15,8 @@ import anywheresoftware.b4a.objects.*;
 import anywheresoftware.b4a.objects.collections.Map;
 
 import com.google.android.gms.ads.TestAds;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 
 import org.junit.After;
@@ -219,5 +221,34 @@ public class AdsTest {
         assertEquals(260, lp(strip).y);
         assertEquals(TestAds.HEADLINE, ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals(112, lp(content.getChildAt(2)).width);
+
+        // a content ad with a logo and no image: the logo alone, sized as with an image
+        admob_native bare = new admob_native();
+        PanelWrapper pn2 = new PanelWrapper();
+        pn2.setObject(holder(ba));
+        bare._initialize(ba, pn2, "unit");
+        bare.getBA().raiseEvent2(null, true, "contentadloaded_event", false, "onContentAdLoaded", new Object[] {new NoImages(ba.context)});
+        content = (ViewGroup) ((ViewGroup) pn2.GetView(0).getObject()).getChildAt(0);
+        assertEquals(1, content.getChildCount());
+        assertEquals(112, lp(content.getChildAt(0)).width);
+
+        // a unified native ad in a list row: the ad view, bound to the ad, is added to the row
+        natives filled = new natives();
+        Map mp = row(ba, "unit");
+        filled._initialize(ba, mp);
+        MainTest.run(100);
+        ViewGroup parent = (ViewGroup) mp.Get("parent");
+        assertTrue(parent.getChildAt(parent.getChildCount() - 1) instanceof UnifiedNativeAdView);
+    }
+
+    public static class NoImages extends NativeContentAd {
+        public NoImages(android.content.Context c) {
+            super(c);
+        }
+
+        @Override
+        public java.util.List<Image> getImages() {
+            return java.util.Collections.emptyList();
+        }
     }
 }

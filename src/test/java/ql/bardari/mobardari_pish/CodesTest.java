@@ -71,6 +71,7 @@ public class CodesTest {
         assertEquals("abc", codes._shortentext(ba, "abc", 3));
         assertEquals("https://www.dl.dropboxusercontent.com/s/f.zip", codes._drobbox(ba, "https://www.dropbox.com/s/f.zip?dl=0"));
         assertEquals("a<*1*>b<*22*>", codes._patterncolor(ba, "a1b22", "\\d+", "*", "<", ">"));
+        assertEquals("<*7*>a<*7*>", codes._patterncolor(ba, "7a7", "\\d+", "*", "<", ">"));
         String big = "1".repeat(5001);
         assertEquals(big, codes._patterncolor(ba, big, "\\d+", "*", "<", ">"));
         SpannableStringBuilder s = codes._colorify(ba, "{r}R{r}-{b}B{b}-{g}G{g}").getObject();

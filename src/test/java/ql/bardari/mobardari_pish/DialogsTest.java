@@ -66,6 +66,28 @@ public class DialogsTest {
     }
 
     @Test
+    public void dialogCacheButtonThenShownAgain() throws Exception {
+        mdialog m = new mdialog();
+        ViewGroup host = activity._pnlcontent.getObject();
+        m._initialize(activity.activityBA, host, activity, "lytrefrence", false, "");
+        m._show();
+        // a button tagged "cache": the stored app data is deleted, the tag kept, the cover hidden
+        TextView btn = byText(root, "بستن");
+        btn.setTag("cache");
+        btn.performClick();
+        run(1000);
+        assertFalse(new java.io.File(activity.getFilesDir(), "data").exists());
+        assertEquals("aacache", m._strclickedbtn);
+        assertNull(byText(root, "بستن"));
+        // hidden and shown again: the new cover is in the host
+        m._hide();
+        run(500);
+        m._show();
+        assertTrue(host.indexOfChild(m._pnlcover.getObject()) >= 0);
+        assertTrue(byText(root, "بستن").isShown());
+    }
+
+    @Test
     public void privacyDialogShowsColouredRights() {
         tapRow(root, "حریم شخصی");
         ScrollView sv = (ScrollView) find(root, ScrollView.class);

@@ -12,7 +12,10 @@ public class UnifiedNativeAdView extends AbsoluteLayout {
         super(context);
     }
 
-    /** With no ad network there is nothing to bind the image view to. */
+    // With no ad network there is nothing to bind or report.
     public void setImageView(View v) {
+    }
+
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }
