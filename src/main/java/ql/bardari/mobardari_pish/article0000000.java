@@ -183,8 +183,9 @@ _a = new ir.sylavio.retrofitglide.Amir_Glide();
 _a.LoadWith().URL(BA.ObjectToString(_root.Get((Object)("pic")))).Apply(_a.getRO().CenterCrop()).Into((android.widget.ImageView)(parent._imageview1.getObject()));
 parent._matn = BA.ObjectToString(_root.Get((Object)("text")));
 // Lazy-loaded images keep their real address in a second attribute; this rewrites each such tag to
-// a plain img whose src is that address, so html2label can load it.
-parent._matn = parent.__c.Regex.Replace("<img.+src=.(.+blank-loading\\.png)\".+inal=.(.+?)\".+?>",parent._matn,"<img src='$2'>");
+// a plain img whose src is that address, so html2label can load it. No part of the match passes a
+// tag's end, so each tag on a line is matched alone.
+parent._matn = parent.__c.Regex.Replace("<img[^>]+src=.([^>]+blank-loading\\.png)\"[^>]+inal=.([^>]+?)\"[^>]+?>",parent._matn,"<img src='$2'>");
 _imgcount = new String[(int) (0)];
 java.util.Arrays.fill(_imgcount,"");
 // Splitting on img tags gives one more piece than there are images. For example, 3 images give 4

@@ -137,11 +137,13 @@ _lbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((i
 // The id is read before the update, because once fav becomes 0 this row no longer belongs to the
 // fav=1 result.
 _db._sql.ExecNonQuery("UPDATE t1 set fav=0 where id="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_cur_t.GetInt("id"))));
+_cur_t.Close();
 // The removal is signalled at the tapped index, so the adapter animates only that row instead of
 // rebinding the whole list.
 _ax_recyclerview1.getAdapter2().NotifyDataItemRemoved(_i);
 // The shared cursor is refreshed only after the update, so that _rv_getitemcount returns the
-// reduced count; an older cursor would still report the removed row.
+// reduced count; an older cursor would still report the removed row. The older one is closed.
+_cur.Close();
 _cur.setObject(_db._sql.ExecQuery("select * from t1 where fav=1"));
 return "";
 }

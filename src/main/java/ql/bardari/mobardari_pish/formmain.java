@@ -394,16 +394,16 @@ return;
 case 0:
 this.state = 1;
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// Picks up to 6 random rows of t1. The loop below reads positions 0 to 5.
+// Picks up to 6 random rows of t1. The loop below reads each of them.
 _cur2.setObject(parent._db._sql.ExecQuery("SELECT * FROM t1 ORDER BY RANDOM() LIMIT 6"));
 _glide = new ir.sylavio.retrofitglide.Amir_Glide();
 if (true) break;
 
 case 1:
 this.state = 4;
-// Loop from 0 to 5 inclusive with step 1, which gives six cards.
+// Loop over the rows with step 1, one card per row and six at most.
 step3 = 1;
-limit3 = (int) (5);
+limit3 = (int) (_cur2.getRowCount()-1);
 _i = (int) (0) ;
 this.state = 5;
 if (true) break;
@@ -439,7 +439,7 @@ _pnl.setTag(_cur2.GetInt("id"));
 case 4:
 this.state = -1;
 ;
-// After the loop _i is 6, so the panel width is 6*285 = 1710dip.
+// After the loop _i is the number of cards; with six, the panel width is 6*285 = 1710dip.
 parent._hsv.getPanel().setWidth((int) (_i*parent.__c.DipToCurrent((int) (285))));
 // Sleep(0) yields once so the new width takes effect before the scroll position is set. Resumption
 // continues at state 7.

@@ -162,8 +162,8 @@ if (true) break;
 
 case 4:
 this.state = 13;
-// Errors while matching go to state 12. That state logs and returns without passing through state
-// 20, so the progress bar stays visible.
+// Errors while matching go to state 12. That state logs and goes on through states 13 and 20, so
+// the adapter is reset and the progress bar hidden.
 this.catchState = 12;
 this.state = 6;
 if (true) break;
@@ -199,7 +199,7 @@ this.state = 13;
 // catchState is cleared so an error while logging is rethrown and does not loop.
 this.catchState = 0;
 parent.__c.LogImpl("53080239",BA.ObjectToString(parent.__c.LastException(ba)),0);
-return;
+if (true) break;
 
 case 13:
 this.state = 20;

@@ -540,9 +540,11 @@ _mtn.setText(BA.ObjectToCharSequence(_codes._shortentext(ba,_removehtmltags2(_cu
 _lblid = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblid.setObject((android.widget.TextView)(_vh.GetView((int) (4)).getObject()));
 _lblid.setTag((Object)(_position));
-// Only fav equal to 1 sets the icon glyph. Otherwise the label keeps whatever text it had.
+// fav equal to 1 sets the filled heart, any other the empty one, so a reused row shows its own.
 if (_cur.GetInt("fav")==1) { 
 _lblid.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe87d))));
+ }else {
+_lblid.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe87e))));
  };
 // The holder tag carries the row id. The item click passes it on as the "position" argument.
 _vh.setTag((Object)(_cur.GetInt("id")));

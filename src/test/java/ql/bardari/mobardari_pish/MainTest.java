@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,6 +154,13 @@ public class MainTest {
         run(1000);
         String title = title(card.getTag());
         assertTrue(texts(root).stream().anyMatch(s -> s.startsWith(title)));
+
+        // fewer rows than cards: one card a row
+        SQLiteDatabase.openDatabase(activity.getFilesDir() + "/splash/articles.db", null, SQLiteDatabase.OPEN_READWRITE)
+                .execSQL("delete from t1 where id > ?", new Object[] {3});
+        freshProcess();
+        root = launch().getWindow().getDecorView();
+        assertEquals(3, ((ViewGroup) ((ViewGroup) find(root, HorizontalScrollView.class)).getChildAt(0)).getChildCount());
     }
 
     static String title(Object id) {

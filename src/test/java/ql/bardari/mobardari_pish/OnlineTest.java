@@ -200,7 +200,8 @@ public class OnlineTest {
         String page = "<img class=\"cover\" src=\"" + server.url("/cover.png") + "\"><h1> عنوان مقاله </h1>"
                 + "<span class=\"author\"> نویسنده </span><span class=\"date\">1402/05/06</span><span class=\"views\">42</span>"
                 + "<div class=\"content\"><p>متن مقاله</p><img class=\"lazy\" src=\"/blank-loading.png\" data-original=\""
-                + server.url("/real.png") + "\" alt=\"\"></div> <footer>";
+                + server.url("/real.png") + "\" alt=\"\"><p>میان</p><img class=\"lazy\" src=\"/blank-loading.png\" data-original=\""
+                + server.url("/real2.png") + "\" alt=\"\"></div> <footer>";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
@@ -221,7 +222,7 @@ public class OnlineTest {
         String text = MainTest.texts(root).stream().filter(s -> s.contains("متن مقاله")).findFirst().get();
         assertTrue(text, text.startsWith("عنوان مقاله\n"));
         assertTrue(text, text.contains("نویسنده | 1402/05/06 | بازدید:42"));
-        assertTrue(a._matn, a._matn.contains("<img src='" + server.url("/real.png") + "'>"));
+        assertTrue(a._matn, a._matn.contains("<img src='" + server.url("/real.png") + "'><p>میان</p><img src='" + server.url("/real2.png") + "'>"));
         ArrayList<String> paths = new ArrayList<>();
         until(() -> {
             while (server.getRequestCount() > paths.size()) paths.add(take().getPath());

@@ -83,13 +83,16 @@ public class SearchAndFavouritesTest {
         assertNull(byText(root, "\ue14c"));
         assertEquals(0, rows());
         // typed letter by letter, rows bound for one result are bound again for the next: each
-        // shows its own article's tag chips
+        // shows its own article's tag chips and heart
+        SQLiteDatabase.openDatabase(activity.getFilesDir() + "/splash/articles.db", null, SQLiteDatabase.OPEN_READWRITE)
+                .execSQL("update t1 set fav=? where id=?", new Object[] {1, 2});
         for (int i = 1; i <= "بارداری".length(); i++) {
             box().setText("بارداری".substring(0, i));
             run(1100);
             for (int j = 0; j < rv.getChildCount(); j++) {
                 ViewGroup row = (ViewGroup) rv.getChildAt(j);
                 assertEquals(Arrays.asList(ReadingTest.column(row.getTag(), "tag").split(",")), ReadingTest.chips(row));
+                assertEquals(row.getTag().equals(2) ? "\ue87d" : "\ue87e", ((TextView) row.getChildAt(4)).getText().toString());
                 // in view: they end within the strip's place in the layout (32 + 172 dip)
                 ViewGroup strip = (ViewGroup) row.getChildAt(5);
                 assertTrue(strip.getLeft() + strip.getChildAt(0).getWidth() <= anywheresoftware.b4a.keywords.Common.DipToCurrent(204));
