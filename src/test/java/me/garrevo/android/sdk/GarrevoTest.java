@@ -62,12 +62,12 @@ public class GarrevoTest {
             SystemClock.sleep(20_000);
             assertEquals(body.toString(), new JSONObject(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8()).toString());
 
-            // the event job hands the extras of the server's reply to a(Bundle)
+            // the event job hands the extras of the server's reply to onResult
             final Bundle[] extras = new Bundle[1];
             final CountDownLatch done = new CountDownLatch(1);
-            JobQueueProvider.getJobManager(app).a(new AdvertiseEventJob("ads", "shown") {
+            JobQueueProvider.getJobManager(app).addJobInBackground(new AdvertiseEventJob("ads", "shown") {
                 @Override
-                public void a(Bundle result) {
+                public void onResult(Bundle result) {
                     extras[0] = result;
                     done.countDown();
                 }

@@ -4,14 +4,14 @@ package me.garrevo.android.sdk.core.job;
 
 import android.content.Context;
 
-import com.garrevo.android.jobqueue.k_2;
+import com.garrevo.android.jobqueue.JobManager;
 
 public class JobQueueProvider {
-    private static k_2 jobManager;
+    private static JobManager jobManager;
 
-    public static synchronized k_2 getJobManager(Context context) {
+    public static synchronized JobManager getJobManager(Context context) {
         if (jobManager == null && context != null)
-            jobManager = new k_2(context.getApplicationContext());
+            jobManager = new JobManager(context.getApplicationContext());
         return jobManager;
     }
 }

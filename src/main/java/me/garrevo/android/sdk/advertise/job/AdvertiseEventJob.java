@@ -5,53 +5,54 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garrevo.android.jobqueue.o;
-import com.garrevo.android.jobqueue.q;
+import com.garrevo.android.jobqueue.Job;
+import com.garrevo.android.jobqueue.Params;
+import com.garrevo.android.jobqueue.RetryConstraint;
 
 import me.garrevo.android.sdk.advertise.AdvertiseManager;
 import me.garrevo.android.sdk.advertise.EventCallback;
 
 /**
  * Job that sends one advertise event through AdvertiseManager and hands the returned extras to
- * a(extras).
+ * onResult(extras).
  */
-public class AdvertiseEventJob extends com.a.a.a.a.a.a {
+public class AdvertiseEventJob extends Job {
 
     private final String category;
     private String eventName;
 
     public AdvertiseEventJob(String category, String eventName) {
-        super(new o(1)
-                .a()
-                .b()
-                .a(new String[]{"EventJob"}));
+        super(new Params(1)
+                .requireNetwork()
+                .persist()
+                .addTags("EventJob"));
         this.eventName = eventName;
         this.category = category;
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
     }
 
     @Override
-    protected q a(@NonNull Throwable throwable, int executionCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int executionCount, int maxRunCount) {
         // 20 * 1000 is 20 seconds, the same 20000 ms used by AdvertiseJob.
-        return q.a(executionCount, 20 * 1000);
+        return RetryConstraint.createExponentialBackoff(executionCount, 20 * 1000);
     }
 
     @Override
-    protected void a(int i, @Nullable Throwable throwable) {
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
 
     }
 
     @Override
-    public void g() {
+    public void onRun() {
         // The callback may fire on a later thread; it refers back to this job through
         // AdvertiseEventJob.this.
         AdvertiseManager.getInstance().sendEvent(category, eventName, new EventCallback() {
             @Override
             public void onResult(Bundle extras) {
-                AdvertiseEventJob.this.a(extras);
+                AdvertiseEventJob.this.onResult(extras);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.garrevo.android.jobqueue.k_2;
+import com.garrevo.android.jobqueue.JobManager;
 
 import me.garrevo.android.sdk.advertise.DeviceInfo;
 import me.garrevo.android.sdk.core.Garrevo;
@@ -77,9 +77,9 @@ public class Logger {
         // Nothing is queued unless DeviceConfig exists and logging is enabled; without a job
         // manager the entry is dropped.
         if (DeviceConfig.getInstance() != null && ConfigManager.getInstance().isLogEnabled()) {
-            k_2 jobManager = JobQueueProvider.getJobManager(Garrevo.applicationContext);
+            JobManager jobManager = JobQueueProvider.getJobManager(Garrevo.applicationContext);
             if (jobManager != null)
-                jobManager.a(new NetworkLogJob(level.toString(), event, buildMeta(metaData)));
+                jobManager.addJobInBackground(new NetworkLogJob(level.toString(), event, buildMeta(metaData)));
         }
     }
 
