@@ -154,8 +154,8 @@ public class Archiver7z {
      */
     public List List7zEntries(String ArchivePath) throws IOException {
 
-        // An empty list is returned on error or cancel, and a cancelled list can be partial. Check
-        // ResultCode to tell these apart from an empty archive.
+        // On error or cancel the list holds only the entries read before the stop (possibly none).
+        // Check ResultCode to tell this apart from a complete list.
         List ret = new List();
 
         // Initialize task state
@@ -179,7 +179,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
+                SevenZArchiveEntry entry = file.getNextEntry();
 
                 if (entry == null) {
                     state.resultCode = Archiver7z.RESULT_SUCCESS;
@@ -255,7 +255,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
+                SevenZArchiveEntry entry = file.getNextEntry();
 
                 if (entry == null) {
                     state.resultCode = Archiver7z.RESULT_SUCCESS;
@@ -337,7 +337,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
+                SevenZArchiveEntry entry = file.getNextEntry();
 
                 if (entry == null) {
                     state.resultCode = Archiver7z.RESULT_SUCCESS;
@@ -464,7 +464,7 @@ public class Archiver7z {
                 // Calls the "7zresult" event with two args
                 if (EventPrefix.length() > 0) {
                     ba.raiseEvent2(this, false,  EventPrefix.toLowerCase(BA.cul) + "_7zresult", false,
-                            Byte.valueOf(state.resultCode), state.errorMessage);
+                            state.resultCode, state.errorMessage);
                 } // end if
             } // end run
         }; // end Runnable job
@@ -512,7 +512,7 @@ public class Archiver7z {
             destPath = destPath + "/";
         } // end if
 
-        // Calls the progression event to show each extracted entry name
+        // Name of the progression event raised for each entry, or null when no prefix is given.
         String eventName = null;
         if (eventPrefix.length() > 0) {
             eventName = eventPrefix.toLowerCase(BA.cul) + "_7zprogression";
@@ -536,7 +536,7 @@ public class Archiver7z {
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
+                SevenZArchiveEntry entry = file.getNextEntry();
 
                 // A null entry shows that there are no more incoming entries
                 if (entry == null) {
@@ -551,17 +551,17 @@ public class Archiver7z {
                 if (entry.isDirectory()) {
                     // Directory names are checked with the same containment rule as files, so a
                     // directory entry cannot create folders outside destPath either.
-                    File file2 = entryDestination(destPath, entry.getName());
+                    File entryDir = entryDestination(destPath, entry.getName());
                     // The event is raised only for directories that are actually created, not for
                     // ones that already exist.
-                    if (!file2.exists()) {
+                    if (!entryDir.exists()) {
                         // Calls progression event for each found directory
                         if (eventName != null) {
                             ba.raiseEvent2(this, false, eventName, false, Archiver7z.OPERATION_MKDIR, new SevenZInfo(entry));
                         }
 
                         // Recursively make the file hierarchy
-                        file2.mkdirs();
+                        entryDir.mkdirs();
                     } // end if
                 } // end if
             } // end for
@@ -572,12 +572,12 @@ public class Archiver7z {
             
             // Create a buffer for extraction
             final int buffersize = 8192;
-            byte[] n = new byte[buffersize];
+            byte[] buffer = new byte[buffersize];
             
             for(;;) {
 
                 // Polls for the next entry, and gets out of loop when no more entries are available
-                SevenZArchiveEntry entry = (SevenZArchiveEntry)file.getNextEntry();
+                SevenZArchiveEntry entry = file.getNextEntry();
                 
                 // A null entry shows that there are no more incoming entries
                 if (entry == null) {
@@ -607,12 +607,12 @@ public class Archiver7z {
                         // The size is cast to int, so the copy loop assumes entries below 2 GiB; a
                         // larger size wraps and may become zero or negative, which skips the copy
                         // and leaves an empty file.
-                        int t = (int) entry.getSize();
+                        int size = (int) entry.getSize();
 
                         // Transfer bytes from the archive into the buffer
-                        if (entry.hasStream() && t > 0) {
-                            int c = 0;
-                            while(c < t) {
+                        if (entry.hasStream() && size > 0) {
+                            int copied = 0;
+                            while(copied < size) {
                                 // Exits operation if CancelAll7zTasks() has been invoked
                                 if (state.cancelled) {
                                     // Closes and nulls the stream before deleting it, so the
@@ -628,21 +628,21 @@ public class Archiver7z {
                                 } // end if
                                 
                                 // Never asks for more than remains in the entry, so a read cannot
-                                // run into the next entry's data. For example, with t = 10000, the
-                                // first chunk is 8192 bytes and the second is 1808.
-                                int cnt = Math.min(t - c, n.length);
-                                // Fill the byte array 'n' with data, block by block
-                                int read = file.read(n, 0, cnt);
+                                // run into the next entry's data. For example, with size = 10000,
+                                // the first chunk is 8192 bytes and the second is 1808.
+                                int cnt = Math.min(size - copied, buffer.length);
+                                // Fill the byte array 'buffer' with data, block by block
+                                int read = file.read(buffer, 0, cnt);
                                 // A short stream is turned into an error instead of looping
                                 // forever, because read() returns -1 at the end of the entry.
                                 if (read <= 0) {
                                     throw new IOException("Reached end of entry " + entry.getName() +
-                                            " after " + c + " bytes, expected: " + t);
+                                            " after " + copied + " bytes, expected: " + size);
                                 }
-                                c += read;
+                                copied += read;
 
-                                // Write the byte array from entry 'n' into the file as output stream 'fo'
-                                fo.write(n, 0, read);
+                                // Write the bytes just read to the output file
+                                fo.write(buffer, 0, read);
                             } // end while
                         } // end if
                     } // end try
@@ -711,10 +711,10 @@ public class Archiver7z {
                     // the caller gets RESULT_ERROR and the result event.
                     state.resultCode = compressEntries(ba, Entries, ArchivePath, Preset, EventPrefix);
                 } // end try
-                catch (IOException | IllegalArgumentException ioe) {
+                catch (IOException | IllegalArgumentException e) {
                     state.resultCode = Archiver7z.RESULT_ERROR;
-                    state.errorMessage = ioe.toString();
-                    BA.printException(ioe, true);
+                    state.errorMessage = e.toString();
+                    BA.printException(e, true);
                 } // end catch
 
                 // Reset the password
@@ -722,7 +722,7 @@ public class Archiver7z {
 
                 // Calls the "7zresult" event with two args
                 if (EventPrefix.length() > 0) {
-                    ba.raiseEvent2(this, false, EventPrefix.toLowerCase(BA.cul) + "_7zresult", false, Byte.valueOf(state.resultCode), state.errorMessage);
+                    ba.raiseEvent2(this, false, EventPrefix.toLowerCase(BA.cul) + "_7zresult", false, state.resultCode, state.errorMessage);
                 } // end if
             } // end run
         }; // end Runnable job
@@ -777,7 +777,7 @@ public class Archiver7z {
             options.setPreset(preset);
         } // end else
                 
-        // Calls the progression event to show each new entry name
+        // Name of the progression event raised for each entry, or null when no prefix is given.
         String eventName = null;
         if (eventPrefix.length() > 0) {
             eventName = eventPrefix.toLowerCase(BA.cul) + "_7zprogression";
@@ -790,14 +790,14 @@ public class Archiver7z {
         
         // Create a buffer for IO
         final int buffersize = 8192;
-        byte[] n = new byte[buffersize];
+        byte[] buffer = new byte[buffersize];
 
         // Create the 7z output file at the archive path
         SevenZOutputFile file = new SevenZOutputFile(new File(archivePath));
         
         // Directory paths met while adding entries; true means a directory entry
         // still has to be added for that path
-        HashMap<String, Boolean> fileFlags = new HashMap<String, Boolean>();
+        HashMap<String, Boolean> pendingDirs = new HashMap<String, Boolean>();
         
         try {
             
@@ -832,7 +832,7 @@ public class Archiver7z {
                   // A directory given explicitly is marked false, so the final loop will not add
                   // it a second time. put overwrites an earlier true from a child file. A trailing
                   // slash is dropped, as a child file's parent path has none.
-                  fileFlags.put(entryName.endsWith("/") ? entryName.substring(0, entryName.length() - 1) : entryName, false);
+                  pendingDirs.put(entryName.endsWith("/") ? entryName.substring(0, entryName.length() - 1) : entryName, false);
                 } // end if
                 else {
                     // Adds the parent folder of the current entry to the hash map, if it does not already exist
@@ -843,8 +843,8 @@ public class Archiver7z {
                         String dirPath = entryName.substring(0, slashpos);
                         // containsKey keeps an explicit false mark from being turned back to true
                         // by a later file in the same folder.
-                        if (!fileFlags.containsKey(dirPath)) {
-                            fileFlags.put(dirPath, true);
+                        if (!pendingDirs.containsKey(dirPath)) {
+                            pendingDirs.put(dirPath, true);
                         } // end if
                     } // end if
                 } // end else
@@ -857,11 +857,11 @@ public class Archiver7z {
                     try {
                         // Like extraction, the copy assumes sources below 2 GiB; a larger length
                         // wraps when cast to int.
-                        int t2 = (int) inF.length();
+                        int length = (int) inF.length();
                         // Compress bytes from the input stream into the buffer
-                        if (t2 > 0) {
-                            int c = 0;
-                            while(c < t2) {
+                        if (length > 0) {
+                            int copied = 0;
+                            while(copied < length) {
                                 // Exit the operation if CancelAll7zTasks() has been invoked
                                 if (state.cancelled) {
                                     // Nulled after closing so that the finally block does not
@@ -871,17 +871,17 @@ public class Archiver7z {
                                     return RESULT_CANCELLED;
                                 }
 
-                                int cnt = Math.min(t2 - c, n.length);
-                                int read = fi.read(n, 0, cnt);
+                                int cnt = Math.min(length - copied, buffer.length);
+                                int read = fi.read(buffer, 0, cnt);
                                 // A file that shrinks during reading is reported as an error
                                 // instead of producing a truncated entry.
                                 if (read <= 0) {
-                                    throw new IOException("Reached end of file " + entries.GetValueAt(i) + " after " + c + " bytes, expected: " + t2);
+                                    throw new IOException("Reached end of file " + entries.GetValueAt(i) + " after " + copied + " bytes, expected: " + length);
                                 }
-                                c += read;
+                                copied += read;
 
                                 // Write the byte array contents from buffer into the archive
-                                file.write(n, 0, read);
+                                file.write(buffer, 0, read);
                             } // end while
                         } // end if
                     } // end try
@@ -897,7 +897,7 @@ public class Archiver7z {
             } // end for
             
             // Add all necessary directory entries to the archive
-            for (java.util.Map.Entry<String, Boolean> entry : fileFlags.entrySet()) {
+            for (java.util.Map.Entry<String, Boolean> entry : pendingDirs.entrySet()) {
                 // Exit the operation if CancelAll7zTasks() has been invoked
                 if (state.cancelled) {
                     return RESULT_CANCELLED;
@@ -905,7 +905,7 @@ public class Archiver7z {
 
                 // Only implied parent directories with no explicit entry are added, at the end of
                 // the archive. HashMap order makes their order in the archive unspecified.
-                if (entry.getValue() == true) {
+                if (entry.getValue()) {
                     String dirPath = entry.getKey();
 
                     // The File exists only to supply metadata and is relative to the process
@@ -924,8 +924,8 @@ public class Archiver7z {
                 } // end if
             } // end for
             
-            // finish writes the archive headers. Without it, which is the case on the cancel
-            // returns, the archive is left incomplete.
+            // finish writes the archive headers. On the cancel returns and on errors, close() in the
+            // finally block runs finish itself, so the archive keeps the entries written so far.
             file.finish();
         } // end try
 
@@ -973,12 +973,12 @@ public class Archiver7z {
          * before a new operation.
          */
         final void reset() {
-            // The error message is an empty string, not null, so the result event always gets a
-            // String.
             cancelled = false;
             // Until the operation sets another code, the state reads as working, which is what the
             // asynchronous caller polls.
             resultCode = Archiver7z.RESULT_WORKING;
+            // The error message is an empty string, not null, so the result event always gets a
+            // String.
             errorMessage = "";
         }
     }

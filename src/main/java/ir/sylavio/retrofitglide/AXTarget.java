@@ -21,24 +21,24 @@ public class AXTarget extends CustomTarget {
     public BA ba;
     public String ev;
 
-    public Object TAG;
-    public int w, h;
+    public Object tag;
+    public int width, height;
 
     public AXTarget(BA ba, String ev) {
         this.ba = ba;
         this.ev = ev;
         // SIZE_ORIGINAL is recorded so getWidth and getHeight report the same value the default
         // CustomTarget size uses.
-        w = Target.SIZE_ORIGINAL;
-        h = Target.SIZE_ORIGINAL;
+        width = Target.SIZE_ORIGINAL;
+        height = Target.SIZE_ORIGINAL;
     }
 
     public AXTarget(int width, int height, BA ba, String ev) {
         super(width, height);
         this.ba = ba;
         this.ev = ev;
-        w = width;
-        h = height;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

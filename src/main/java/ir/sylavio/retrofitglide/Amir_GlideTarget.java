@@ -23,19 +23,19 @@ public class Amir_GlideTarget extends AbsObjectWrapper<AXTarget> {
     }
 
     public void setTag(Object tag) {
-        getObject().TAG = tag;
+        getObject().tag = tag;
     }
 
     public Object getTag() {
-        return getObject().TAG;
+        return getObject().tag;
     }
 
     public int getWidth() {
-        return getObject().w;
+        return getObject().width;
     }
 
     public int getHeight() {
-        return getObject().h;
+        return getObject().height;
     }
 
     /**

@@ -10,21 +10,21 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    private final Builder b;
+    private final Builder builder;
 
-    private AdLoader(Builder b) {
-        this.b = b;
+    private AdLoader(Builder builder) {
+        this.builder = builder;
     }
 
     public void loadAd(AdRequest request) {
         TestAds.endLoad(() -> {
-            if (b.content != null)
-                b.content.onContentAdLoaded(new NativeContentAd(b.context));
-            if (b.unified != null)
-                b.unified.onUnifiedNativeAdLoaded(new UnifiedNativeAd(b.context));
+            if (builder.content != null)
+                builder.content.onContentAdLoaded(new NativeContentAd(builder.context));
+            if (builder.unified != null)
+                builder.unified.onUnifiedNativeAdLoaded(new UnifiedNativeAd(builder.context));
         }, () -> {
-            if (b.listener != null)
-                b.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            if (builder.listener != null)
+                builder.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 

@@ -58,7 +58,7 @@ public class Logger {
             msg.put("devicePackage", "" + DeviceInfo.getInfo(Garrevo.applicationContext, "PACKAGE_NAME"));
             msg.put("deviceBrand", "" + DeviceInfo.getInfo(Garrevo.applicationContext, "BRAND"));
             msg.put("deviceOperator", "" + DeviceInfo.getInfo(Garrevo.applicationContext, "NETWORK_OPERATOR_NAME"));
-            msg.put("packageName", "" + Garrevo.applicationContext.getPackageName());
+            msg.put("packageName", Garrevo.applicationContext.getPackageName());
             // Extras are written last, so an extra with the same key as a device field replaces
             // it; a null entry in the array would throw and empty the message.
             if (extras != null)

@@ -11,19 +11,16 @@ import me.garrevo.android.sdk.core.network.NetworkManager;
 
 public class NetworkLogJob extends Job {
     private final String eventName;
-    private final String appKey;
+    private final String meta;
     private final String category;
 
-    /**
-     * The third argument is stored as appKey, though Logger passes the built metadata JSON there.
-     */
-    public NetworkLogJob(String category, String eventName, String appKey) {
+    public NetworkLogJob(String category, String eventName, String meta) {
         super(new Params(1)
                 .requireNetwork()
                 .persist());
         this.eventName = eventName;
         this.category = category;
-        this.appKey = appKey;
+        this.meta = meta;
     }
 
     @Override
@@ -44,6 +41,6 @@ public class NetworkLogJob extends Job {
 
     @Override
     public void onRun() {
-        NetworkManager.getInstance().sendLog(category, eventName, appKey);
+        NetworkManager.getInstance().sendLog(category, eventName, meta);
     }
 }
