@@ -63,14 +63,8 @@ public class codes {
         LabelWrapper _lbl = new LabelWrapper();
         _lbl.Initialize(ba, "");
         _lbl.setText(BA.ObjectToCharSequence(_strtxt));
-        Colors colors = Common.Colors;
-        _lbl.setTextColor(-7829368);
-        int[] iArr = new int[4];
-        iArr[0] = Common.DipToCurrent(7);
-        iArr[1] = Common.DipToCurrent(5);
-        iArr[2] = Common.DipToCurrent(7);
-        iArr[3] = Common.DipToCurrent(5);
-        _lbl.setPadding(iArr);
+        _lbl.setTextColor(Colors.Gray);
+        _lbl.setPadding(new int[]{Common.DipToCurrent(7), Common.DipToCurrent(5), Common.DipToCurrent(7), Common.DipToCurrent(5)});
         _lbl.setTypeface(_fnt.getObject());
         // The label must be attached before its width is measured and set; the 100 dip width is
         // only a placeholder, and -2 lets the height wrap the content.
@@ -78,9 +72,7 @@ public class codes {
         // Width is the single-line text width from _gettextwidth, so long text is not wrapped by
         // width here.
         _lbl.setWidth((int) _gettextwidth(ba, _lbl));
-        LabelWrapper labelWrapper = _lbl;
-        Gravity gravity = Common.Gravity;
-        labelWrapper.setGravity(17);
+        _lbl.setGravity(Gravity.CENTER);
         _labelspace(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl.getObject()), _cindspc);
         // Centring runs last because it needs the final label width set above.
         _centerviewonactivity(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _pnl.getObject()), (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl.getObject()));
@@ -88,7 +80,6 @@ public class codes {
     }
 
     public static String _bringup(BA ba, ConcreteViewWrapper _v) throws Exception {
-        new Phone();
         // Elevation exists only from API 21, so older versions fall back to reordering the view
         // among its siblings.
         if (Phone.getSdkVersion() > 20) {
@@ -126,10 +117,8 @@ public class codes {
     }
 
     public static String _checkitinbazar(BA ba) throws Exception {
-        B4AApplication application = Common.Application;
-        String str = "";
         // The share text is the app label followed by a store link built from the package name.
-        _sharetext(ba, Common.SmartStringFormatter(str, B4AApplication.getLabelName()) + " \u0631\u0648 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u0628\u0628\u06cc\u0646:" + Common.SmartStringFormatter(str, "\nhttp://cafebazaar.ir/app/?id=" + B4AApplication.getPackageName() + "&ref=share"), "\u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u0631\u0646\u0627\u0645\u0647");
+        _sharetext(ba, Common.SmartStringFormatter("", B4AApplication.getLabelName()) + " \u0631\u0648 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u0628\u0628\u06cc\u0646:" + Common.SmartStringFormatter("", "\nhttp://cafebazaar.ir/app/?id=" + B4AApplication.getPackageName() + "&ref=share"), "\u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u0631\u0646\u0627\u0645\u0647");
         return "";
     }
 
@@ -161,17 +150,10 @@ public class codes {
     }
 
     public static String _copydb(BA ba, String _f) throws Exception {
-        File file = Common.File;
-        File file2 = Common.File;
         // Copies from assets only when the file is missing, so an existing internal copy is never
         // overwritten by a newer asset.
         if (!File.Exists(File.getDirInternal(), _f)) {
-            File file3 = Common.File;
-            File file4 = Common.File;
-            String dirAssets = File.getDirAssets();
-            String str = _f;
-            File file5 = Common.File;
-            File.Copy(dirAssets, str, File.getDirInternal(), _f);
+            File.Copy(File.getDirAssets(), _f, File.getDirInternal(), _f);
         }
         return "";
     }
@@ -194,13 +176,13 @@ public class codes {
     }
 
     public static String _disablestrictmode(BA ba) throws Exception {
-        JavaObject b = new JavaObject();
-        b.InitializeStatic("android.os.Build.VERSION");
-        // StrictMode exists only above API 9. permitAll lifts every thread restriction, including
-        // network access on the calling thread.
-        if (BA.ObjectToNumber(b.GetField("SDK_INT")) > 9.0d) {
-            JavaObject b2 = new JavaObject().InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder", (Object[]) (Object[]) Common.Null).RunMethodJO("permitAll", (Object[]) (Object[]) Common.Null).RunMethodJO("build", (Object[]) (Object[]) Common.Null);
-            new JavaObject().InitializeStatic("android.os.StrictMode").RunMethod("setThreadPolicy", new Object[]{b2.getObject()});
+        JavaObject buildVersion = new JavaObject();
+        buildVersion.InitializeStatic("android.os.Build.VERSION");
+        // Only above API 9. permitAll lifts every thread restriction, including network access on
+        // the calling thread.
+        if (BA.ObjectToNumber(buildVersion.GetField("SDK_INT")) > 9.0d) {
+            JavaObject threadPolicy = new JavaObject().InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder", (Object[]) Common.Null).RunMethodJO("permitAll", (Object[]) Common.Null).RunMethodJO("build", (Object[]) Common.Null);
+            new JavaObject().InitializeStatic("android.os.StrictMode").RunMethod("setThreadPolicy", new Object[]{threadPolicy.getObject()});
         }
         return "";
     }
@@ -237,21 +219,15 @@ public class codes {
      * it does so. Deleting internal files resets it.
      */
     public static boolean _once(BA ba, String _fname) throws Exception {
-        File file = Common.File;
-        File file2 = Common.File;
         if (File.Exists(File.getDirInternal(), _fname)) {
             return false;
         }
-        File file3 = Common.File;
-        File file4 = Common.File;
         File.WriteString(File.getDirInternal(), _fname, "");
         return true;
     }
 
     public static String _patterncolor(BA ba, String _myresp, String _regpat, String _str, String _color, String _alpha) throws Exception {
-        Regex.MatcherWrapper matcher = new Regex.MatcherWrapper();
-        Regex common = Common.Regex;
-        matcher = Regex.Matcher(_regpat, _myresp);
+        Regex.MatcherWrapper matcher = Regex.Matcher(_regpat, _myresp);
         // Responses over 5000 characters are returned uncoloured.
         if (_myresp.length() > 5000) {
             return _myresp;
@@ -276,31 +252,29 @@ public class codes {
         _sv.setColor(_color);
         ColorDrawable cd = new ColorDrawable();
         // Sets a transparent background with a 10 dip corner radius.
-        cd.Initialize(0, Common.DipToCurrent(10));
+        cd.Initialize(Colors.Transparent, Common.DipToCurrent(10));
         _sv.setBackground(cd.getObject());
         return _sv;
     }
 
     public static String _removehtmltags(BA ba, String _txt) throws Exception {
-        JavaObject t = new JavaObject();
-        t.InitializeContext(ba.processBA != null ? ba.processBA : ba);
+        JavaObject context = new JavaObject();
+        context.InitializeContext(ba.processBA != null ? ba.processBA : ba);
         // Calls html2text on the context object, so the owning activity or service must define
         // that method.
-        return BA.ObjectToString(t.RunMethod("html2text", new Object[]{_txt}));
+        return BA.ObjectToString(context.RunMethod("html2text", new Object[]{_txt}));
     }
 
     public static String _seekbar_color(BA ba, SeekBarWrapper _sk, int _color) throws Exception {
-        JavaObject s = new JavaObject();
-        B4AApplication application = Common.Application;
+        JavaObject codesClass = new JavaObject();
         // Looks up this class through the package name at run time, so the class must keep the
         // name "codes" inside the app package.
-        s.InitializeStatic(B4AApplication.getPackageName() + ".codes");
-        s.RunMethod("seekbarecolor", new Object[]{_sk.getObject(), Integer.valueOf(_color)});
+        codesClass.InitializeStatic(B4AApplication.getPackageName() + ".codes");
+        codesClass.RunMethod("seekbarecolor", new Object[]{_sk.getObject(), Integer.valueOf(_color)});
         return "";
     }
 
     public static String _sendback(BA ba, ConcreteViewWrapper _v) throws Exception {
-        new Phone();
         if (Phone.getSdkVersion() > 20) {
             JavaObject jo = new JavaObject();
             jo.setObject(_v.getObject());
@@ -313,29 +287,28 @@ public class codes {
     }
 
     public static int _setadmobheight(BA ba, ActivityWrapper _act) throws Exception {
-        int p = 0;
+        int height = 0;
         LayoutValues lv = new LayoutValues();
         lv.Height = _act.getHeight();
         lv.Width = _act.getWidth();
         lv.Scale = Common.GetDeviceLayoutValues(ba).Scale;
         double approximateScreenSize = lv.getApproximateScreenSize();
-        // Despite its name, this holds the device height in dip, not inches. It uses the full
-        // device height rather than the activity height, for example 1920 px at scale 3 gives 640,
-        // which returns 50 dip.
-        float inches = (float) (((double) Common.GetDeviceLayoutValues(ba).Height) / ((double) Common.GetDeviceLayoutValues(ba).Scale));
+        // The device height in dip, from the full device height rather than the activity height:
+        // for example 1920 px at scale 3 gives 640, which returns 50 dip.
+        float heightDip = (float) (((double) Common.GetDeviceLayoutValues(ba).Height) / ((double) Common.GetDeviceLayoutValues(ba).Scale));
         // Screens of 6.5 inches and larger always get 90 dip.
         if (approximateScreenSize < 6.5d) {
-            if (((double) inches) <= 400.0d) {
-                p = Common.DipToCurrent(32);
-            } else if (((double) inches) > 400.0d && ((double) inches) <= 720.0d) {
-                p = Common.DipToCurrent(50);
-            } else if (((double) inches) > 720.0d) {
-                p = Common.DipToCurrent(90);
+            if (heightDip <= 400.0d) {
+                height = Common.DipToCurrent(32);
+            } else if (heightDip > 400.0d && heightDip <= 720.0d) {
+                height = Common.DipToCurrent(50);
+            } else if (heightDip > 720.0d) {
+                height = Common.DipToCurrent(90);
             }
         } else {
-            p = Common.DipToCurrent(90);
+            height = Common.DipToCurrent(90);
         }
-        return p;
+        return height;
     }
 
     public static String _setlblheight(BA ba, LabelWrapper _lbl, int _more) throws Exception {
@@ -345,34 +318,32 @@ public class codes {
     }
 
     public static String _setnavigation(BA ba, int _c) throws Exception {
-        new Phone();
         // Window bar colours can be set only from API 21; on older versions this call does
         // nothing.
         if (Phone.getSdkVersion() >= 21) {
-            JavaObject t = new JavaObject();
+            JavaObject context = new JavaObject();
             BA ba2 = ba;
             if (ba.processBA != null) {
                 ba2 = ba.processBA;
             }
-            t.InitializeContext(ba2);
+            context.InitializeContext(ba2);
             JavaObject jo = new JavaObject();
-            jo.setObject((java.lang.Object) t.RunMethodJO("getWindow", (Object[]) (Object[]) Common.Null).getObject());
+            jo.setObject(context.RunMethodJO("getWindow", (Object[]) Common.Null).getObject());
             jo.RunMethod("setNavigationBarColor", new Object[]{Integer.valueOf(_c)});
         }
         return "";
     }
 
     public static String _setstatusbarcolor(BA ba, int _c) throws Exception {
-        new Phone();
         if (Phone.getSdkVersion() >= 21) {
-            JavaObject t = new JavaObject();
+            JavaObject context = new JavaObject();
             BA ba2 = ba;
             if (ba.processBA != null) {
                 ba2 = ba.processBA;
             }
-            t.InitializeContext(ba2);
+            context.InitializeContext(ba2);
             JavaObject jo = new JavaObject();
-            jo.setObject((java.lang.Object) t.RunMethodJO("getWindow", (Object[]) (Object[]) Common.Null).getObject());
+            jo.setObject(context.RunMethodJO("getWindow", (Object[]) Common.Null).getObject());
             jo.RunMethod("setStatusBarColor", new Object[]{Integer.valueOf(_c)});
         }
         return "";
@@ -400,15 +371,14 @@ public class codes {
 
     public static String _toast(BA ba, String _str) throws Exception {
         CSBuilder cb = new CSBuilder();
-        CSBuilder cSBuilder = cb.Initialize();
         // Uses the starter font, which must already be loaded before any toast is shown.
-        cSBuilder.Typeface(starter._fontsanslight.getObject()).Alignment((Layout.Alignment) BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER")).Append(BA.ObjectToCharSequence(_str)).PopAll();
+        cb.Initialize().Typeface(starter._fontsanslight.getObject()).Alignment((Layout.Alignment) BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER")).Append(BA.ObjectToCharSequence(_str)).PopAll();
         Common.ToastMessageShow(BA.ObjectToCharSequence(cb.getObject()), false);
         return "";
     }
 
-    public static void seekbarecolor(SeekBar sk, int c) {
+    public static void seekbarecolor(SeekBar sk, int color) {
         // SRC_IN tints the whole progress drawable, both track and progress, with one colour.
-        sk.getProgressDrawable().setColorFilter(c, PorterDuff.Mode.SRC_IN);
+        sk.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 }

@@ -28,32 +28,30 @@ public class db {
     }
 
     public static String _deldb(BA ba) throws Exception {
-        File file = Common.File;
-        File file2 = Common.File;
         // Deletes only the internal copy named by _fname; the extracted database under "splash" is
         // left in place.
         File.Delete(File.getDirInternal(), _fname);
         return "";
     }
 
-    public static void _extract(BA ba, String _filename, String _p) throws Exception {
+    public static void _extract(BA ba, String _filename, String _password) throws Exception {
         // The resumable is given the process BA when one exists, so it keeps running beyond the
         // current activity.
-        new ResumableSub_extract(null, ba, _filename, _p).resume(ba.processBA != null ? ba.processBA : ba, null);
+        new ResumableSub_extract(null, ba, _filename, _password).resume(ba.processBA != null ? ba.processBA : ba, null);
     }
 
     public static class ResumableSub_extract extends BA.ResumableSub {
-        Archiver7z _m;
+        Archiver7z _archiver;
         db parent;
         BA _ba;
         String _filename;
-        String _p;
+        String _password;
 
-        public ResumableSub_extract(db parent, BA parentBa, String filename, String p) {
+        public ResumableSub_extract(db parent, BA parentBa, String filename, String password) {
             this.parent = parent;
             this._ba = parentBa;
             this._filename = filename;
-            this._p = p;
+            this._password = password;
         }
 
         // Copies the encrypted archive out of the assets, extracts it and opens the database;
@@ -66,16 +64,14 @@ public class db {
                         break;
                     case 0:
                         this.state = 1;
-                        this._m = new Archiver7z();
-                        this._m.Decrypt7zWith(this._p);
+                        this._archiver = new Archiver7z();
+                        this._archiver.Decrypt7zWith(this._password);
                         // _fname is set before extraction has finished, so _deldb can see it while
                         // the database is still unopened.
                         db._fname = this._filename;
                         continue;
                     case 1:
                         this.state = 4;
-                        File file = Common.File;
-                        File file2 = Common.File;
                         // The archive is copied to the fixed name "dbdb" only once; later calls
                         // reuse that copy even when _filename is different.
                         if (!File.Exists(File.getDirInternal(), "dbdb")) {
@@ -84,26 +80,15 @@ public class db {
                         continue;
                     case 3:
                         this.state = 4;
-                        File file3 = Common.File;
-                        File file4 = Common.File;
-                        String dirAssets = File.getDirAssets();
-                        String str = this._filename;
-                        File file5 = Common.File;
-                        File.Copy(dirAssets, str, File.getDirInternal(), "dbdb");
+                        File.Copy(File.getDirAssets(), this._filename, File.getDirInternal(), "dbdb");
                         continue;
                     case 4:
                         this.state = -1;
-                        File file6 = Common.File;
-                        File file7 = Common.File;
                         File.MakeDir(File.getDirInternal(), "splash");
-                        Archiver7z archiver7z = this._m;
-                        BA ba2 = this._ba.processBA == null ? this._ba : this._ba.processBA;
-                        File file8 = Common.File;
-                        String dirInternal = File.getDirInternal();
-                        File file9 = Common.File;
                         // The archive must already contain a file named _filename, because the
                         // database is opened from the "splash" folder under that name.
-                        archiver7z.ExtractFrom7z(ba2, dirInternal + "/dbdb", File.getDirInternal() + "/splash", "archive");
+                        this._archiver.ExtractFrom7z(this._ba.processBA == null ? this._ba : this._ba.processBA,
+                                File.getDirInternal() + "/dbdb", File.getDirInternal() + "/splash", "archive");
                         // Sleep(0) hands control back to the message loop, and state 5 continues
                         // on the next resume. _sql is not open until then, so callers must not
                         // query it straight after _extract returns.
@@ -126,7 +111,8 @@ public class db {
 
     public static String _process_globals() throws Exception {
         _fname = "";
-        // Creates the SQL object without opening it; _extract opens it.
+        // Creates the SQL object without opening it; _extract (first run) or main._activity_create
+        // (later runs) opens it.
         _sql = new SQL();
         return "";
     }
