@@ -71,8 +71,8 @@ _stradunit = _adunit;
 _iad.Initialize(ba,"iad",_stradunit);
  };
  };
-// Reached also after a "0" unit was rejected on an earlier call's initialized ad, which then loads
-// again.
+// Also reached when the ad already exists: the new unit is then ignored (even one starting with
+// "0") and the existing ad loads again.
 if (_iad.IsInitialized()) { 
 _iad.LoadAd();
 };

@@ -33,14 +33,14 @@ public ql.bardari.mobardari_pish.strings _strings = null;
 public String  _class_globals() throws Exception{
 return "";
 }
-// Returns the value after the last "id=" in the url, or the url itself when there is none
+// Returns everything after the first "id=" in the url (to the end of the line), or the url itself
+// when there is none
 public String  _getpackagename(String _url) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = null;
 _m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _m = __c.Regex.Matcher("id=(.+)",_url);
-// Each Find moves to the next "id=" match, so the url ends up holding the group from the last one;
-// because ".+" is greedy, that group runs to the end of the string, taking any later query
-// parameters with it.
+// ".+" is greedy, so the single match runs from the first "id=" to the end of the string, taking
+// any later query parameters with it.
 while (_m.Find()) {
 _url = _m.Group((int) (1));
  }

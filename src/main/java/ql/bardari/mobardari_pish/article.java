@@ -136,7 +136,7 @@ _codes._changsvlblsize(ba,_scrollview1,_lbl,(float) (1.1),(int) ((_part.length-1
 // The cursor is closed here, so the later Close in tag_click runs on an already closed cursor.
 _cur.Close();
 ql.bardari.mobardari_pish.admob_banner2 _admob_banner2 = new ql.bardari.mobardari_pish.admob_banner2();
-_admob_banner2._initialize(ba,this,(Object)(_p.getObject()),"normal",(String)(_remote._get(ba,"b4")),_starter._intadmobhight);
+_admob_banner2._initialize(ba,this,(Object)(_p.getObject()),"normal",_remote._get(ba,"b4"),_starter._intadmobhight);
  } 
        catch (Exception e) {
 			ba.setLastException(e);

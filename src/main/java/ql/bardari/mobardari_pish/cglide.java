@@ -63,12 +63,12 @@ return false;
  * Any value of _crop other than "crop" gives FitCenter. A _round of zero or less leaves the
  * corners square.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _imageview,String _url,anywheresoftware.b4a.objects.ConcreteViewWrapper _rxbyt,String _crop,int _round) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _imageview,String _url,anywheresoftware.b4a.objects.ConcreteViewWrapper _loading,String _crop,int _round) throws Exception{
 innerInitialize(_ba);
 sylavio.retrofit.Builder _bb = null;
 sylavio.retrofit.Retrofit _rxretrofit = null;
 ir.sylavio.retrofitglide.Amir_Glide _rxglide = null;
-ir.sylavio.retrofitglide.Amir_GlideTransformation _Trf = null;
+ir.sylavio.retrofitglide.Amir_GlideTransformation _trf = null;
 ir.sylavio.retrofitglide.Amir_RequestOptions _rxroptions = null;
 
 try {
@@ -79,20 +79,20 @@ _rxretrofit = new sylavio.retrofit.Retrofit();
 _rxretrofit.Initialize(ba,_bb);
 _rxglide = new ir.sylavio.retrofitglide.Amir_Glide();
 _rxglide.Initializer(ba).Retrofit(_rxretrofit,(int) (0));
-_Trf = new ir.sylavio.retrofitglide.Amir_GlideTransformation();
+_trf = new ir.sylavio.retrofitglide.Amir_GlideTransformation();
 if ((_crop).equals("crop")) { 
-_Trf.CenterCrop();
+_trf.CenterCrop();
  }else {
-_Trf.FitCenter();
+_trf.FitCenter();
  };
 if (_round>0) { 
-_Trf.RoundedCorners(_round,(int) (0));
+_trf.RoundedCorners(_round,(int) (0));
  };
 _rxroptions = new ir.sylavio.retrofitglide.Amir_RequestOptions();
-_rxroptions.Transform(_Trf);
+_rxroptions.Transform(_trf);
 // with a loading view, the listener hides it when the image is ready
-if (_rxbyt.IsInitialized()) { 
-_rxglide.RetrofitLoad(_url).Listener("Glidebanner",ba,(Object)(_rxbyt.getObject())).Apply(_rxroptions).Into((android.widget.ImageView)(_imageview.getObject()));
+if (_loading.IsInitialized()) { 
+_rxglide.RetrofitLoad(_url).Listener("Glidebanner",ba,(Object)(_loading.getObject())).Apply(_rxroptions).Into((android.widget.ImageView)(_imageview.getObject()));
  }else {
 _rxglide.RetrofitLoad(_url).Apply(_rxroptions).Into((android.widget.ImageView)(_imageview.getObject()));
  };

@@ -249,9 +249,6 @@ if (true) break;
 public void  _complete(String _matn) throws Exception{
 }
 public String  _getdata(String _key) throws Exception{
-if (_mp.IsInitialized()) {
-new anywheresoftware.b4a.objects.Timer();
-}
 // Returns the value for the key as a string, converting whatever Get yields for a missing key.
 return BA.ObjectToString(_mp.Get((Object)(_key)));
 }

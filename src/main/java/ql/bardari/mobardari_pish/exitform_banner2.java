@@ -57,7 +57,6 @@ public class exitform_banner2 extends B4AClass.ImplB4AClass implements BA.SubDel
 						_hsv = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 						_hsv.setObject((android.widget.HorizontalScrollView)(parent._dialog._getview((int) (4)).getObject()));
 						_hsv.setVisible(parent.__c.False);
-						state = 2;
 						// Sleep resumes this object later, so state 2 must be set before
 						// returning.
 						parent.__c.Sleep(ba,this,(int) (200));
@@ -67,7 +66,6 @@ public class exitform_banner2 extends B4AClass.ImplB4AClass implements BA.SubDel
 						this.state = 1;
 						;
 						_pnl.SetVisibleAnimated((int) (100),parent.__c.True);
-						state = 3;
 						parent.__c.Sleep(ba,this,(int) (100));
 						this.state = 3;
 						return;
@@ -189,8 +187,8 @@ _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _lbl.setTextSize((float) (9));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 _lbl.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),(int) (0)});
-// The label fills the bottom 30% of the item and the image (line 180) the top 70%, so the two
-// never overlap.
+// The label fills the bottom 30% of the item and the image, added just below, the top 70%, so
+// the two never overlap.
 _pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_pnl.getHeight()*0.7),_pnl.getWidth(),(int) (_pnl.getHeight()*0.3));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(ba,"");
@@ -207,7 +205,6 @@ this.state = 16;
 // The loop leaves _i one past the last index, so this equals item count × 95dip, e.g. 4 items give
 // 380dip; an empty list gives width 0.
 _hsv.getPanel().setWidth((int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (95))));
-state = 19;
 // Sleep(0) yields once so the new width is laid out before scrolling; scrolling right away could
 // clamp to the old width.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));

@@ -66,8 +66,8 @@ public String  _btnback_click() throws Exception{
 com.sylavio.fragments.Amir_FragmentManager _fm = null;
 _fm = new com.sylavio.fragments.Amir_FragmentManager();
 _fm.Initialize(ba);
-// A new manager is enough for popping the back stack; the page was pushed with AddToBackStack in
-// _rv_onitemclick.
+// A new manager is enough for popping the back stack; this page was pushed with AddToBackStack in
+// formmain._load.
 _fm.PopBackStack();
 return "";
 }
@@ -168,7 +168,7 @@ int _ileft = 0;
 int _i = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _iwidth = 0;
-int _f = 0;
+int _offset = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -234,7 +234,7 @@ _lbl.setText(BA.ObjectToCharSequence(_tag[_i]));
 _lbl.setTypeface(parent._starter._fontfarsi.getObject());
 _lbl.setTextSize((float) (10));
 // Each chip is its text width plus 7 dip; the next chip begins 3 dip further on. For example, with
-// widths 40 and 60 px at density 1, the chips start at 0 and 50, and _ileft ends at 116.
+// widths 40 and 60 px at density 1, the chips start at 0 and 50, and _ileft ends at 120.
 _iwidth = (int) (parent._codes._gettextwidth(ba,_lbl)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)));
 _hsv.getPanel().AddView((android.view.View)(_lbl.getObject()),_ileft,(int) (0),_iwidth,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _ileft = (int) (_ileft+_iwidth+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
@@ -252,7 +252,7 @@ if (true) break;
 case 15:
 this.state = 18;
 // When the chips are narrower than the scroll view, the view is moved right by the gap; for
-// example, a 300 px view with 116 px of chips moves 184 px, so the chips line up at the right
+// example, a 300 px view with 120 px of chips moves 180 px, so the chips line up at the right
 // edge.
 if (_ileft<_hsv.getWidth()) { 
 this.state = 17;
@@ -260,8 +260,8 @@ this.state = 17;
 
 case 17:
 this.state = 18;
-_f = (int) (_hsv.getWidth()-_ileft);
-_hsv.setLeft((int) (_hsv.getLeft()+_f));
+_offset = (int) (_hsv.getWidth()-_ileft);
+_hsv.setLeft((int) (_hsv.getLeft()+_offset));
  if (true) break;
 
 case 18:
@@ -309,7 +309,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lblfav = null;
 _ccv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // View 0 of the item layout is hidden on every bind; views 1 to 5 are addressed by fixed position,
 // so the order of views in lyt_list_item must stay as it is.
-_ccv = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(_parent.GetView((int) (0)));
+_ccv = _parent.GetView((int) (0));
 _ccv.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _cur.setPosition(_index);
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -381,17 +381,17 @@ BA.senderHolder.set(sender);
 // Only ADMOB_BANNER is dispatched here; any other name returns SubNotFound.
 return BA.fastSubCompare(sub, "ADMOB_BANNER") ? _admob_banner((anywheresoftware.b4a.admobwrapper.AdViewWrapper) args[0]) : BA.SubDelegator.SubNotFound;
 }
-    public String removeHtmlTags(String s) {
+    public String removeHtmlTags(String text) {
 
             // Newlines become <br> before parsing, because HTML parsing collapses raw line breaks;
             // without this step the paragraphs of the text would run together.
-            String newstring = s.replaceAll("\\n", "<br>");
+            String html = text.replaceAll("\\n", "<br>");
             // From API level N on, the flags overload of Html.fromHtml is used; older devices only
             // have the single-argument form.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            return Html.fromHtml(newstring,Html.FROM_HTML_MODE_LEGACY).toString();
+            return Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
-            return Html.fromHtml(newstring).toString();
+            return Html.fromHtml(html).toString();
         }
     }
 

@@ -367,7 +367,7 @@ public void  _slider() throws Exception{
 ResumableSub_slider rsub = new ResumableSub_slider(this);
 rsub.resume(ba, null);
 }
-// fills the horizontal slider with six random rows of t1, then scrolls it to the end
+// fills the horizontal slider with up to six random rows of t1, then scrolls it to the end
 public static class ResumableSub_slider extends BA.ResumableSub {
 public ResumableSub_slider(ql.bardari.mobardari_pish.formmain parent) {
 this.parent = parent;
@@ -420,7 +420,7 @@ parent._hsv.getPanel().AddView((android.view.View)(_pnl.getObject()),(int) (_i*p
 _pnl.LoadLayout("lyt_main_top_item",ba);
 _v = new anywheresoftware.b4a.objects.PanelWrapper();
 _v.setObject((android.view.ViewGroup)(_pnl.getObject()));
-// Child 0 of the card holds the image, and child 1 holds the title label.
+// The card's child 0 is a container: its child 0 is the image, its child 1 wraps the title label.
 _v.setObject((android.view.ViewGroup)(_v.GetView((int) (0)).getObject()));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.setObject((android.widget.ImageView)(_v.GetView((int) (0)).getObject()));

@@ -33,28 +33,28 @@ public String  _initialize(BA _ba,String _html,anywheresoftware.b4a.objects.Labe
 innerInitialize(_ba);
 _lbl = _label;
 final android.widget.TextView tv = _lbl.getObject();
-final int h = __c.DipToCurrent((int) (300));
-final int w = _lbl.getWidth();
+final int imageHeight = __c.DipToCurrent((int) (300));
+final int imageWidth = _lbl.getWidth();
 android.text.Html.ImageGetter getter = new android.text.Html.ImageGetter() {
     @Override
     public android.graphics.drawable.Drawable getDrawable(String src) {
         // the picture takes its place at once and is drawn when loaded
-        final android.graphics.drawable.LevelListDrawable d = new android.graphics.drawable.LevelListDrawable();
-        d.setBounds(0, 0, w, h);
+        final android.graphics.drawable.LevelListDrawable drawable = new android.graphics.drawable.LevelListDrawable();
+        drawable.setBounds(0, 0, imageWidth, imageHeight);
         com.bumptech.glide.Glide.with(tv.getContext()).load(src).centerCrop()
-            .into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>(w, h) {
+            .into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>(imageWidth, imageHeight) {
                 @Override
-                public void onResourceReady(android.graphics.drawable.Drawable r, com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> t) {
-                    d.addLevel(1, 1, r);
-                    r.setBounds(0, 0, w, h);
-                    d.setLevel(1);
+                public void onResourceReady(android.graphics.drawable.Drawable resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
+                    drawable.addLevel(1, 1, resource);
+                    resource.setBounds(0, 0, imageWidth, imageHeight);
+                    drawable.setLevel(1);
                     tv.setText(tv.getText());
                 }
                 @Override
-                public void onLoadCleared(android.graphics.drawable.Drawable p) {
+                public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
                 }
             });
-        return d;
+        return drawable;
     }
 };
 _lbl.setText(android.text.Html.fromHtml(_html, android.text.Html.FROM_HTML_MODE_LEGACY, getter, null));

@@ -526,7 +526,7 @@ int _ileft = 0;
 int _i = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _iwidth = 0;
-int _f = 0;
+int _offset = 0;
 
 @Override
 public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
@@ -542,7 +542,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Only a tag panel whose width is still exactly 1500 gets filled. Line 564 then sets the width to
+// Only a tag panel whose width is still exactly 1500 gets filled. Case 14 then sets the width to
 // the used width, so a second call for the same holder returns here and adds no duplicate labels.
 if (_hsv.getPanel().getWidth()!=1500) { 
 this.state = 3;
@@ -609,8 +609,8 @@ if (true) break;
 
 case 15:
 this.state = 18;
-// A row narrower than the scroll view moves right by the gap. With a 300px view and _ileft 200, _f
-// is 100 and the view's left grows by 100.
+// A row narrower than the scroll view moves right by the gap. With a 300px view and _ileft 200,
+// _offset is 100 and the view's left grows by 100.
 if (_ileft<_hsv.getWidth()) { 
 this.state = 17;
 }if (true) break;
@@ -618,8 +618,8 @@ this.state = 17;
 case 17:
 this.state = 18;
 // shift short tag rows so they line up at the right edge
-_f = (int) (_hsv.getWidth()-_ileft);
-_hsv.setLeft(_hsv.getLeft()+_f);
+_offset = (int) (_hsv.getWidth()-_ileft);
+_hsv.setLeft(_hsv.getLeft()+_offset);
  if (true) break;
 
 case 18:
@@ -712,7 +712,7 @@ _n = new ql.bardari.mobardari_pish.natives();
 _n._initialize(ba,_mp);
 // The "ad" tag is how rv_OnItemClick skips ad rows. Normal rows are tagged with their id.
 _holder.setTag((Object)("ad"));
-// Line 698 overwrites this height with 110dip for every row.
+// The setHeight(110dip) after the if/else overwrites this height for every row.
 _holder.setHeight(__c.DipToCurrent((int) (100)));
  }else {
 try {
@@ -822,13 +822,13 @@ if (BA.fastSubCompare(sub, "ADMOB_BANNER"))
 	return _admob_banner((anywheresoftware.b4a.admobwrapper.AdViewWrapper) args[0]);
 return BA.SubDelegator.SubNotFound;
 }
-public String removeHtmlTags(String arg1) {
+public String removeHtmlTags(String text) {
 	// Newlines become <br> so that fromHtml keeps line breaks, which come back as newlines in the
 	// plain text.
-	arg1 = arg1.replaceAll("\\n","<br>");
-	// From API 24 the flagged overload is used. Older versions use the single-argument call.
-	return Build.VERSION.SDK_INT >= 24
-	        ? Html.fromHtml(arg1, Html.FROM_HTML_MODE_LEGACY).toString()
-	        : Html.fromHtml(arg1).toString();
+	text = text.replaceAll("\\n","<br>");
+	// From API level N the flagged overload is used. Older versions use the single-argument call.
+	return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+	        ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString()
+	        : Html.fromHtml(text).toString();
     }
 }

@@ -188,7 +188,6 @@ public anywheresoftware.b4a.objects.ConcreteViewWrapper  _getview(int _index) th
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _root = null;
 try { 
-// The layout root is held in a local, so _pnl keeps the host panel that show adds the cover to.
 _root = new anywheresoftware.b4a.objects.PanelWrapper();
 // Assumes the loaded layout's root is the first child of _pnldialog and that it is a ViewGroup;
 // any exception, including an out-of-range index, is logged and null is returned.
@@ -261,7 +260,6 @@ anywheresoftware.b4a.objects.PanelWrapper _cover = null;
 if (_forced==anywheresoftware.b4a.keywords.Common.False) { 
 _shown = anywheresoftware.b4a.keywords.Common.False;
 _cover = new anywheresoftware.b4a.objects.PanelWrapper();
-// The cover is held in a local, so _pnl keeps the host panel set by initialize.
 _cover.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _cover.SetVisibleAnimated((int) (150),anywheresoftware.b4a.keywords.Common.False);
 _showen = anywheresoftware.b4a.keywords.Common.False;};
@@ -337,7 +335,7 @@ _r = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _r.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (18)));
 _pnldialog.setBackground((android.graphics.drawable.Drawable)(_r.getObject()));
 _pnldialog.LoadLayout(_lyt,ba);
-// The layout root is held in a local, so _pnl keeps the host panel for the next show.
+// _root is the loaded layout's root view (first child of _pnldialog).
 _root = new anywheresoftware.b4a.objects.PanelWrapper();
 _root.setObject((android.view.ViewGroup)(_pnldialog.GetView((int) (0)).getObject()));
 _pnldialog.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);

@@ -21,7 +21,7 @@ import de.donmanfred.AVLoadingIndicatorViewWrapper;
  * Fragment page that downloads one article, pulls its fields out with a regex and shows them as
  * HTML in a label inside a scroll view, with an image header and a banner ad.
  */
-public class article0000000 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class onlinearticle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
     public Common __c = null;
     public Amir_Fragment _fragment = null;
@@ -45,7 +45,7 @@ public class article0000000 extends B4AClass.ImplB4AClass implements BA.SubDeleg
      */
     private void innerInitialize(anywheresoftware.b4a.BA _ba) throws Exception {
         if (ba == null) {
-            ba = new anywheresoftware.b4a.BA(_ba, this, htSubs, "ql.bardari.mobardari_pish.article0000000");
+            ba = new anywheresoftware.b4a.BA(_ba, this, htSubs, "ql.bardari.mobardari_pish.onlinearticle");
             if (htSubs == null) {
                 ba.loadHtSubs(this.getClass());
                 htSubs = ba.htSubs;
@@ -53,7 +53,7 @@ public class article0000000 extends B4AClass.ImplB4AClass implements BA.SubDeleg
             
         }
         if (BA.isShellModeRuntimeCheck(ba)) 
-			   this.getClass().getMethod("_class_globals", ql.bardari.mobardari_pish.article0000000.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", ql.bardari.mobardari_pish.onlinearticle.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -65,11 +65,11 @@ public class article0000000 extends B4AClass.ImplB4AClass implements BA.SubDeleg
  new ResumableSub_frag_onCreateView(this,_parent).resume(ba, null);
  }
 public static class ResumableSub_frag_onCreateView extends BA.ResumableSub {
-public ResumableSub_frag_onCreateView(ql.bardari.mobardari_pish.article0000000 parent,anywheresoftware.b4a.objects.PanelWrapper _parent) {
+public ResumableSub_frag_onCreateView(ql.bardari.mobardari_pish.onlinearticle parent,anywheresoftware.b4a.objects.PanelWrapper _parent) {
 this.parent = parent;
 this._parent = _parent;
 }
-ql.bardari.mobardari_pish.article0000000 parent;
+ql.bardari.mobardari_pish.onlinearticle parent;
 anywheresoftware.b4a.objects.PanelWrapper _parent;
 String _data = "";
 String[] _data2 = null;
@@ -241,11 +241,11 @@ return "";
  * Leaves the article by popping the fragment back stack.
  */
 public String  _btnback_click() throws Exception{
-Amir_FragmentManager _panel = null;
+Amir_FragmentManager _afm = null;
 
-_panel = new Amir_FragmentManager();
-_panel.Initialize(ba);
-_panel.PopBackStack();
+_afm = new Amir_FragmentManager();
+_afm.Initialize(ba);
+_afm.PopBackStack();
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -78,7 +78,8 @@ _pnltoolbar.setColor(_starter._inttoolbar);
 _base.setColor(_starter._intbackground);
 _lblpagetitle.setText(BA.ObjectToCharSequence("دیگر برنامه ها"));
 _pb = _codes._progressbar(ba,_pb,__c.Colors.White);
-// Centered progress bar that is 12% of the width on both sides, so it stays square.
+// Progress bar near the centre (top-left at 46%x, 44%y), 12% of the width on both sides, so it
+// stays square.
 _base.AddView((android.view.View)(_pb.getObject()),__c.PerXToCurrent((float) (46),ba),__c.PerYToCurrent((float) (44),ba),__c.PerXToCurrent((float) (12),ba),__c.PerXToCurrent((float) (12),ba));
 _pb.setVisible(__c.False);
 // the list of other apps comes as a JSON array in the app data
@@ -102,7 +103,7 @@ anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = null;
 String _out = "";
 _m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _m = __c.Regex.Matcher("id=(.+)",_link);
-// keeps the last id match; the link itself when there is none
+// everything after the first "id="; the link itself when there is none
 _out = _link;
 while (_m.Find()) {
 _out = _m.Group((int) (1));

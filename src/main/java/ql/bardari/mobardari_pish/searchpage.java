@@ -438,8 +438,8 @@ _lbl.setText(BA.ObjectToCharSequence(_tag[_i]));
 _lbl.setTypeface((android.graphics.Typeface)(parent._starter._fontfarsi.getObject()));
 _lbl.setTextSize((float) (10));
 // Each label is its text width plus 7dip. Labels are 3dip apart, and that gap is also added after
-// the last one. With widths 40 and 60 at density 1, the labels sit at 0 and 43, and the panel
-// becomes 106 wide.
+// the last one. With label widths 40 and 60 at density 1, the labels sit at 0 and 43, and the
+// panel becomes 106 wide.
 _iwidth = (int) (parent._codes._gettextwidth(ba,_lbl)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)));
 _hsv.getPanel().AddView((android.view.View)(_lbl.getObject()),_ileft,(int) (0),_iwidth,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _ileft = _ileft+_iwidth+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3));
@@ -607,8 +607,8 @@ return BA.SubDelegator.SubNotFound;
 // called by name from _removehtmltags2
 public String removeHtmlTags(String text) {
     String html = text.replaceAll("\\n", "<br>");
-    // API 24 and later take a flags argument, where 0 means legacy mode. Older versions only have
-    // the single-argument form.
-    return Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0).toString() : Html.fromHtml(html).toString();
+    // API level N and later take a flags argument. Older versions only have the single-argument
+    // form.
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString() : Html.fromHtml(html).toString();
 }
 }

@@ -3,7 +3,6 @@ package ql.bardari.mobardari_pish;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.JSONParser;
-import anywheresoftware.b4a.objects.collections.List;
 
 import b4a.example.dateutils;
 
@@ -25,11 +24,9 @@ public static Object getObject() {
 }
  // parses the banner JSON array and returns its first entry
 public static String  _get1banner(BA _ba) throws Exception{
-// The text parsed here comes from _setbanner, and in the code shown that method returns an empty
-// string.
+// The text parsed here comes from _setbanner, which returns an empty string.
 JSONParser _p = new JSONParser();
 _p.Initialize(_setbanner(_ba));
-new List();
 // Get(0) needs an array with at least one element. Empty input, or text that is not an array,
 // raises instead of returning a value.
 return BA.ObjectToString(_p.NextArray().Get((int)(0)));

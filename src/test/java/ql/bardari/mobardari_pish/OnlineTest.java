@@ -217,7 +217,7 @@ public class OnlineTest {
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
         until(() -> MainTest.texts(root).contains("لیست مقالات"));
 
-        article0000000 a = open("post-7");
+        onlinearticle a = open("post-7");
         until(() -> MainTest.texts(root).stream().anyMatch(s -> s.contains("متن مقاله")));
         String text = MainTest.texts(root).stream().filter(s -> s.contains("متن مقاله")).findFirst().get();
         assertTrue(text, text.startsWith("عنوان مقاله\n"));
@@ -240,9 +240,9 @@ public class OnlineTest {
         }
     }
 
-    article0000000 open(String address) throws Exception {
+    onlinearticle open(String address) throws Exception {
         starter._articleadress = address;
-        article0000000 a = new article0000000();
+        onlinearticle a = new onlinearticle();
         a._initialize(activity.activityBA);
         Amir_FragmentTransaction ft = new Amir_FragmentTransaction();
         ft.Initialize(activity.activityBA);
